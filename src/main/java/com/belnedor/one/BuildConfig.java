@@ -1,0 +1,5 @@
+package com.belnedor.one;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}

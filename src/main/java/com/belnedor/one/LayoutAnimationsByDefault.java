@@ -1,0 +1,238 @@
+package com.belnedor.one;
+
+import adrt.ADRTLogCatReader;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.widget.Button;
+import android.widget.GridLayout;
+import android.widget.ScrollView;
+
+/**
+ * Grid of note buttons. The button count is kept in the "click" prefs file under key "c", and
+ * onCreate rebuilds the grid by replaying the add click that many times.
+ */
+public class LayoutAnimationsByDefault extends Activity {
+	
+	private int numButtons = 0;
+	private int n = 51;
+	private long q = 1;
+	private int x = 1;
+	private int y = 1;
+	private Intent intentMemo = new Intent();
+	
+	private Button addNewButton;
+	private Button Button1;
+	private Button scdown;
+	private Button scup;
+	private ScrollView scroll;
+	
+	private SharedPreferences clicks;
+	
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		ADRTLogCatReader.onContext(this, "com.aide.ui");
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.layout_animations_by_default);
+		
+		clicks = getSharedPreferences("click", 0);
+		// Defaults to x (1), so a first launch builds one button.
+		y = clicks.getInt("c", x);
+		
+		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
+		Button1 = (Button) findViewById(R.id.Button1);
+		scroll = (ScrollView) findViewById(R.id.scroll);
+		scdown = (Button) findViewById(R.id.scdown);
+		scup = (Button) findViewById(R.id.scup);
+		addNewButton = (Button) findViewById(R.id.addNewButton);
+		Button1.setOnClickListener(new ResetClickListener());
+		scdown.setOnClickListener(new ScrollDownClickListener());
+		scup.setOnClickListener(new ScrollUpClickListener());
+		GridLayout gridContainer = (GridLayout) this.findViewById(R.id.gridContainer);
+		((Button) this.findViewById(R.id.addNewButton)).setOnClickListener(new AddButtonClickListener(prefs, gridContainer));
+		// Recreate the previously added note buttons
+		for(int _repeat = 0; _repeat < (int)(y); _repeat++){
+			addNewButton.performClick();
+		}
+		initializelogic();
+	}
+	
+	private void initializelogic() {
+		if ((PreferenceManager.getDefaultSharedPreferences(this)).getString("theme", "").equals("t1")) {
+			scroll.setBackgroundColor(0xFF000000);
+			addNewButton.setBackgroundColor(0xFF607D8B);
+			scdown.setBackgroundColor(0xFF607D8B);
+			Button1.setBackgroundColor(0xFF607D8B);
+			scup.setBackgroundColor(0xFF607D8B);
+		}
+	}
+	
+	@Override
+	protected void onRestart() {
+		
+		// Rebuilding on return reads the button titles from prefs again.
+		recreate();
+		super.onPause();
+	}
+	
+	@Override
+	public void onBackPressed() {
+		
+		super.onBackPressed();
+		finish();
+	}
+	
+	class AddButtonClickListener
+	implements View.OnClickListener {		
+		private final SharedPreferences prefs;
+		private final GridLayout gridContainer;
+		
+		public void onClick(View view) {
+			final Button newButton = new Button(activity);
+			// q and numButtons advance together from the same start. The first button reads title
+			// key "default1", shows "0" and gets id 1, so the title key always ends in the
+			// button's id.
+			newButton.setText(prefs.getString("default".concat(String.valueOf(q++)), "").concat("\n | Note | ").concat(String.valueOf(activity.numButtons++).concat("\n_________")));
+			newButton.setId(activity.numButtons);
+			newButton.setBackgroundColor(0xFFECEFF1);
+			if ((prefs).getString("theme", "").equals("t1")) {
+				newButton.setBackgroundColor(0xFF455A64);
+			}
+			newButton.setOnClickListener(new OpenNoteClickListener(newButton));
+			// The index is 0 while the grid is empty and 1 after that. Whatever child sits first
+			// stays first, and each newer button lands ahead of the older ones.
+			gridContainer.addView(newButton, Math.min(1, gridContainer.getChildCount()));
+			clicks.edit().putInt("c", x++).commit();
+		}		
+		AddButtonClickListener(SharedPreferences arg0, GridLayout arg1) {
+			this.activity = LayoutAnimationsByDefault.this;
+			prefs = arg0;
+			gridContainer = arg1;
+		}
+		
+		final class OpenNoteClickListener
+		implements View.OnClickListener {			
+			private final Button newButton;
+			
+			public void onClick(View view) {
+				// intentMemo is one Intent shared by every listener. Extras pile up on it, and
+				// "id" is overwritten on each open.
+				Intent intent = activity.intentMemo;
+				Context applicationContext = activity.getApplicationContext();
+				Class<?> noteClass;
+				try {
+					// A missing class becomes an unchecked NoClassDefFoundError instead of a
+					// checked exception.
+					noteClass = Class.forName("com.belnedor.one.AddActivity");
+				} catch (ClassNotFoundException e) {
+					throw new NoClassDefFoundError(e.getMessage());
+				}
+				intent.setClass(applicationContext, noteClass);
+				activity.intentMemo.putExtra("id", String.valueOf(newButton.getId()).toString());
+				// CLEAR_TOP removes any activities above an existing instance of the target in the
+				// task.
+				activity.intentMemo.setFlags(
+					Intent.FLAG_ACTIVITY_CLEAR_TOP);
+				activity.startActivity(activity.intentMemo);
+			}			
+			OpenNoteClickListener(Button arg1) {
+				newButton = arg1;
+			}
+		}
+		
+		private final LayoutAnimationsByDefault activity;
+	}
+	
+	class ResetClickListener
+	implements View.OnClickListener {		
+		public void onClick(View view) {
+			// Storing 1 before relaunching means the new onCreate rebuilds a single button.
+			x = 1;
+			clicks.edit().putInt("c", x).commit();
+			Intent intent = activity.intentMemo;
+			Context applicationContext = activity.getApplicationContext();
+			Class<?> activityClass;
+			try {
+				activityClass = Class.forName("com.belnedor.one.LayoutAnimationsByDefault");
+			} catch (ClassNotFoundException e) {
+				throw new NoClassDefFoundError(e.getMessage());
+			}
+			intent.setClass(applicationContext, activityClass);
+			// Relaunching this same class with CLEAR_TOP in standard launch mode finishes this
+			// instance and starts a fresh one.
+			activity.intentMemo.setFlags(
+				Intent.FLAG_ACTIVITY_CLEAR_TOP);
+			activity.startActivity(activity.intentMemo);
+		}		
+		ResetClickListener() {
+			this.activity = LayoutAnimationsByDefault.this;
+		}
+		
+		private final LayoutAnimationsByDefault activity;
+	}
+	
+	class ScrollDownClickListener
+	implements View.OnClickListener {		
+		public void onClick(View view) {
+			final ScrollView scrollView = 
+				(ScrollView) activity.findViewById(R.id.scroll);
+			// Posting lets a pending layout finish, so fullScroll sees the current content height.
+			scrollView.post(new ScrollDownRunnable(scrollView));
+		}
+		
+		class ScrollDownRunnable
+		implements Runnable {
+			
+			private final ScrollView scrollView;
+			
+			public void run() {
+				scrollView.fullScroll(ScrollView.FOCUS_DOWN);
+			}
+			
+			ScrollDownRunnable(ScrollView ScrollView) {
+				scrollView = ScrollView;
+			}
+		}
+		
+		ScrollDownClickListener() {
+			this.activity = LayoutAnimationsByDefault.this;
+		}
+		
+		private final LayoutAnimationsByDefault activity;
+	}
+	
+	class ScrollUpClickListener
+	implements View.OnClickListener {		
+		public void onClick(View view) {
+			final ScrollView scrollView = 
+				(ScrollView) activity.findViewById(R.id.scroll);
+			scrollView.post(new ScrollUpRunnable(scrollView));
+		}
+		
+		class ScrollUpRunnable
+		implements Runnable {
+			
+			private final ScrollView scrollView;
+			
+			public void run() {
+				scrollView.fullScroll(ScrollView.FOCUS_UP);
+			}
+			
+			ScrollUpRunnable(ScrollView ScrollView) {
+				scrollView = ScrollView;
+			}
+		}
+		
+		ScrollUpClickListener() {
+			this.activity = LayoutAnimationsByDefault.this;
+		}
+		
+		private final LayoutAnimationsByDefault activity;
+	}
+	
+}

@@ -1,0 +1,242 @@
+package com.belnedor.one;
+
+import adrt.ADRTLogCatReader;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.widget.Button;
+import android.widget.GridLayout;
+import android.widget.ScrollView;
+
+/**
+ * Secure counterpart of the note grid. It shares that layout but keeps its count in the "lokclick"
+ * prefs file under key "c" and opens ProtectAdd.
+ */
+public class Protect extends Activity {
+	
+	private int numButtons = 0;
+	private int n = 51;
+	private long q = 1;
+	private int x = 1;
+	private int y = 1;
+	private Intent intentMemo = new Intent();
+	
+	private Button addNewButton;
+	private Button Button1;
+	private Button scdown;
+	private Button scup;
+	private ScrollView scroll;
+	
+	private SharedPreferences lokclicks;
+	
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		ADRTLogCatReader.onContext(this, "com.aide.ui");
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.layout_animations_by_default);
+		
+		lokclicks = getSharedPreferences("lokclick", 0);
+		// Defaults to x (1), so a first launch builds one secure button.
+		y = lokclicks.getInt("c", x);
+		
+		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
+		// This is the same default preferences as prefs. The add listener therefore reads titles
+		// and theme from one file.
+		SharedPreferences theme = PreferenceManager.getDefaultSharedPreferences(this);
+		Button1 = (Button) findViewById(R.id.Button1);
+		scroll = (ScrollView) findViewById(R.id.scroll);
+		scdown = (Button) findViewById(R.id.scdown);
+		scup = (Button) findViewById(R.id.scup);
+		addNewButton = (Button) findViewById(R.id.addNewButton);
+		// The text is set before the replay loop, so the label is relabelled regardless of the
+		// stored count.
+		addNewButton.setText("+ Secure Note");
+		Button1.setOnClickListener(new ProtectResetClickListener());
+		scdown.setOnClickListener(new ProtectScrollDownClickListener());
+		scup.setOnClickListener(new ProtectScrollUpClickListener());
+		GridLayout gridContainer = (GridLayout) this.findViewById(R.id.gridContainer);
+		((Button) this.findViewById(R.id.addNewButton)).setOnClickListener(new ProtectAddButtonClickListener(prefs, theme, gridContainer));
+		// Recreate the previously added secure note buttons
+		for(int _repeat = 0; _repeat < (int)(y); _repeat++){
+			addNewButton.performClick();
+		}
+		// Applied after the replay. Each new button checks the theme itself in onClick.
+		if (theme.getString("theme", "").equals("t1")) {
+			scroll.setBackgroundColor(0xFF000000);
+			addNewButton.setBackgroundColor(0xFF607D8B);
+			scdown.setBackgroundColor(0xFF607D8B);
+			Button1.setBackgroundColor(0xFF607D8B);
+			scup.setBackgroundColor(0xFF607D8B);
+		}
+	}
+	
+	@Override
+	protected void onRestart() {
+		
+		// Rebuilding on return reads the "ldefault" titles from prefs again.
+		recreate();
+		super.onPause();
+	}
+	
+	@Override
+	public void onBackPressed() {
+		
+		super.onBackPressed();
+		finish();
+	}
+	
+	class ProtectAddButtonClickListener
+	implements View.OnClickListener {		
+		private final SharedPreferences prefs;
+		private final SharedPreferences lokPrefs;
+		private final GridLayout gridContainer;
+		
+		public void onClick(View view) {
+			final Button newButton = new Button(activity);
+			// The first click reads "ldefault1", shows "0" and sets id 1. q and numButtons rise in
+			// step, so the title key always ends in the button's id.
+			newButton.setText(lokPrefs.getString("ldefault".concat(String.valueOf(q++)), "").concat("\n | Secure Note | ").concat(String.valueOf(activity.numButtons++).concat("\n_________")));
+			newButton.setId(activity.numButtons);
+			newButton.setBackgroundColor(0xFFECEFF1);
+			if ((prefs).getString("theme", "").equals("t1")) {
+				newButton.setBackgroundColor(0xFF455A64);
+			}
+			newButton.setOnClickListener(new ProtectOpenNoteClickListener(newButton));
+			// The index is 0 for an empty grid and 1 afterwards. The first child stays in place
+			// and newer buttons appear ahead of older ones.
+			gridContainer.addView(newButton, Math.min(1, gridContainer.getChildCount()));
+			lokclicks.edit().putInt("c", x++).commit();
+		}		
+		ProtectAddButtonClickListener(SharedPreferences arg0, SharedPreferences arg1, GridLayout arg2) {
+			this.activity = Protect.this;
+			// The first argument is stored as lokPrefs and the second as prefs. onCreate passes
+			// default preferences for both.
+			lokPrefs = arg0;
+			prefs = arg1;
+			gridContainer = arg2;
+		}
+		
+		final class ProtectOpenNoteClickListener
+		implements View.OnClickListener {			
+			private final Button newButton;
+			
+			public void onClick(View view) {
+				// One shared Intent. The "id" extra is replaced on each open, and the reset
+				// listener reuses it with that extra still set.
+				Intent intent = activity.intentMemo;
+				Context applicationContext = activity.getApplicationContext();
+				Class<?> noteClass;
+				try {
+					// A missing class surfaces as an unchecked NoClassDefFoundError.
+					noteClass = Class.forName("com.belnedor.one.ProtectAdd");
+				} catch (ClassNotFoundException e) {
+					throw new NoClassDefFoundError(e.getMessage());
+				}
+				intent.setClass(applicationContext, noteClass);
+				activity.intentMemo.putExtra("id", String.valueOf(newButton.getId()).toString());
+				activity.intentMemo.setFlags(
+					Intent.FLAG_ACTIVITY_CLEAR_TOP);
+				activity.startActivity(activity.intentMemo);
+			}			
+			ProtectOpenNoteClickListener(Button arg1) {
+				newButton = arg1;
+			}
+		}
+		
+		private final Protect activity;
+	}
+	
+	class ProtectResetClickListener
+	implements View.OnClickListener {		
+		public void onClick(View view) {
+			// Storing 1 before the relaunch makes the fresh onCreate rebuild one secure button.
+			x = 1;
+			lokclicks.edit().putInt("c", x).commit();
+			Intent intent = activity.intentMemo;
+			Context applicationContext = activity.getApplicationContext();
+			Class<?> activityClass;
+			try {
+				activityClass = Class.forName("com.belnedor.one.Protect");
+			} catch (ClassNotFoundException e) {
+				throw new NoClassDefFoundError(e.getMessage());
+			}
+			intent.setClass(applicationContext, activityClass);
+			// CLEAR_TOP on this same class in standard launch mode finishes this instance and
+			// starts a new one.
+			activity.intentMemo.setFlags(
+				Intent.FLAG_ACTIVITY_CLEAR_TOP);
+			activity.startActivity(activity.intentMemo);
+		}		
+		ProtectResetClickListener() {
+			this.activity = Protect.this;
+		}
+		
+		private final Protect activity;
+	}
+	
+	class ProtectScrollDownClickListener
+	implements View.OnClickListener {		
+		public void onClick(View view) {
+			final ScrollView scrollView = 
+				(ScrollView) activity.findViewById(R.id.scroll);
+			// Posting defers the scroll until pending layout is done, so FOCUS_DOWN reaches the
+			// true bottom.
+			scrollView.post(new ProtectScrollDownRunnable(scrollView));
+		}
+		
+		class ProtectScrollDownRunnable
+		implements Runnable {
+			
+			private final ScrollView scrollView;
+			
+			public void run() {
+				scrollView.fullScroll(ScrollView.FOCUS_DOWN);
+			}
+			
+			ProtectScrollDownRunnable(ScrollView ScrollView) {
+				scrollView = ScrollView;
+			}
+		}
+		
+		ProtectScrollDownClickListener() {
+			this.activity = Protect.this;
+		}
+		
+		private final Protect activity;
+	}
+	
+	class ProtectScrollUpClickListener
+	implements View.OnClickListener {		
+		public void onClick(View view) {
+			final ScrollView scrollView = 
+				(ScrollView) activity.findViewById(R.id.scroll);
+			scrollView.post(new ProtectScrollUpRunnable(scrollView));
+		}
+		
+		class ProtectScrollUpRunnable
+		implements Runnable {
+			
+			private final ScrollView scrollView;
+			
+			public void run() {
+				scrollView.fullScroll(ScrollView.FOCUS_UP);
+			}
+			
+			ProtectScrollUpRunnable(ScrollView ScrollView) {
+				scrollView = ScrollView;
+			}
+		}
+		
+		ProtectScrollUpClickListener() {
+			this.activity = Protect.this;
+		}
+		
+		private final Protect activity;
+	}
+	
+}

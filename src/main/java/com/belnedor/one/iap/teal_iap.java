@@ -1,0 +1,3 @@
+package com.belnedor.one.iap;
+
+public class teal_iap {}

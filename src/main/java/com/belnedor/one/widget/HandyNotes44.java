@@ -1,0 +1,8 @@
+package com.belnedor.one.widget;
+
+/**
+ * Adds nothing to HandyNotes; updates and deletions behave exactly the same.
+ */
+public class HandyNotes44 extends HandyNotes {
+
+}
