@@ -864,6 +864,7 @@ public class MainActivity extends Activity {
 		// and onBackPressed write and that the clear button removes.
 		edittext1.setText(dat.getString(data, ""));
 		theme_b.setVisibility(View.VISIBLE);
+		findViewById(R.id.left_b).setVisibility(View.VISIBLE);
 		adjustments();
 		s.add((int)0,"Activities");
 		s.add((int)1,"Pro");
