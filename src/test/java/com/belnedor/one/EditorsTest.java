@@ -18,7 +18,6 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -38,9 +37,7 @@ public class EditorsTest {
 		if (id2 != null) {
 			intent.putExtra("id2", id2);
 		}
-		ActivityController<? extends Activity> controller = Robolectric.buildActivity(editor, intent).setup();
-		Ui.idle();
-		return controller;
+		return Ui.open(editor, intent);
 	}
 
 	private static EditText text(ActivityController<? extends Activity> controller) {

@@ -25,12 +25,6 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class GridsTest {
 
-	private static ActivityController<? extends Activity> open(Class<? extends Activity> grid, Intent intent) {
-		ActivityController<? extends Activity> controller = Robolectric.buildActivity(grid, intent).setup();
-		Ui.idle();
-		return controller;
-	}
-
 	private static int buttons(Activity grid) {
 		// The add button is the grid's first child.
 		return grid.<GridLayout>findViewById(R.id.gridContainer).getChildCount() - 1;
@@ -64,12 +58,12 @@ public class GridsTest {
 	private void check(Class<? extends Activity> gridClass, String id1, String counts, String countKey,
 			Class<? extends Activity> editorClass, String extra, int field, String text) {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), gridClass).putExtra("id1", id1);
-		ActivityController<? extends Activity> grid = open(gridClass, intent);
+		ActivityController<? extends Activity> grid = Ui.open(gridClass, intent);
 		assertEquals(1, buttons(grid.get()));
 		grid.get().findViewById(R.id.addNewButton).performClick();
 		grid.get().findViewById(R.id.addNewButton).performClick();
 		grid.pause().stop().destroy();
-		grid = open(gridClass, intent);
+		grid = Ui.open(gridClass, intent);
 		assertEquals(3, buttons(grid.get()));
 
 		grid.get().findViewById(2).performClick();
@@ -96,6 +90,6 @@ public class GridsTest {
 		} else {
 			assertNull(restarted);
 		}
-		assertEquals(1, buttons(open(gridClass, intent).get()));
+		assertEquals(1, buttons(Ui.open(gridClass, intent).get()));
 	}
 }

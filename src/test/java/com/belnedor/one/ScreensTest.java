@@ -16,14 +16,12 @@ import android.widget.Spinner;
 import com.belnedor.one.dawn.EditActivity;
 import com.belnedor.one.manager.Key_manager;
 import com.belnedor.one.manager.password_keys;
-import com.belnedor.one.organize.organize_main;
 import com.belnedor.one.organize.organize_sub;
 
 import java.util.Locale;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -39,12 +37,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
 
-	private static <T extends Activity> ActivityController<T> open(Class<T> screen, Intent intent) {
-		ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
-		Ui.idle();
-		return controller;
-	}
-
 	private static String text(Activity activity, int id) {
 		return activity.<EditText>findViewById(id).getText().toString();
 	}
@@ -52,14 +44,14 @@ public class ScreensTest {
 	@Test
 	public void textToSpeechSpeaksTheTextAgainStopsAndCloses() {
 		Intent given = new Intent().putExtra("spc", "hello there");
-		Activity mute = open(ttspc.class, given).get();
+		Activity mute = Ui.open(ttspc.class, given).get();
 		ShadowTextToSpeech tts = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance());
 		tts.getOnInitListener().onInit(TextToSpeech.SUCCESS);
 		assertEquals(null, tts.getLastSpokenText());
 		assertFalse(mute.findViewById(R.id.button6).isEnabled());
 
 		ShadowTextToSpeech.addLanguageAvailability(Locale.getDefault());
-		ActivityController<ttspc> speaking = open(ttspc.class, given);
+		ActivityController<ttspc> speaking = Ui.open(ttspc.class, given);
 		tts = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance());
 		tts.getOnInitListener().onInit(TextToSpeech.SUCCESS);
 		assertEquals("hello there", tts.getLastSpokenText());
@@ -79,7 +71,7 @@ public class ScreensTest {
 
 	@Test
 	public void editorRepeatsTheFragmentsCopiesAndClears() {
-		Activity editor = open(EditActivity.class, null).get();
+		Activity editor = Ui.open(EditActivity.class, null).get();
 		editor.findViewById(R.id.button1).performClick();
 		assertEquals("Enter number value for list", ShadowToast.getTextOfLatestToast());
 		assertEquals("", text(editor, R.id.edittext2));
@@ -99,12 +91,12 @@ public class ScreensTest {
 
 	@Test
 	public void compareKeepsItsThreeFieldsAndClearEmptiesThem() {
-		ActivityController<CompareActivity> comparing = open(CompareActivity.class, null);
+		ActivityController<CompareActivity> comparing = Ui.open(CompareActivity.class, null);
 		comparing.get().<EditText>findViewById(R.id.edittext1).setText("left");
 		comparing.get().<EditText>findViewById(R.id.edittext2).setText("right");
 		comparing.get().<EditText>findViewById(R.id.edittext3).setText("what");
 		comparing.pause().stop().destroy();
-		Activity again = open(CompareActivity.class, null).get();
+		Activity again = Ui.open(CompareActivity.class, null).get();
 		assertEquals("left", text(again, R.id.edittext1));
 		assertEquals("right", text(again, R.id.edittext2));
 		assertEquals("what", text(again, R.id.edittext3));
@@ -116,14 +108,14 @@ public class ScreensTest {
 
 	@Test
 	public void todoKeepsRowsTextAndTicksThenClearsAndResets() {
-		ActivityController<TodoActivity> todo = open(TodoActivity.class, null);
+		ActivityController<TodoActivity> todo = Ui.open(TodoActivity.class, null);
 		todo.get().findViewById(R.id.addNewButton).performClick();
 		// Row n has its tick under id 2n-2 and its text under id 2n-1.
 		todo.get().<EditText>findViewById(3).setText("milk");
 		todo.get().<CheckBox>findViewById(2).setChecked(true);
 		todo.pause().stop().destroy();
 
-		Activity again = open(TodoActivity.class, null).get();
+		Activity again = Ui.open(TodoActivity.class, null).get();
 		assertEquals(5, again.<GridLayout>findViewById(R.id.gridContainer).getChildCount());
 		assertEquals("milk", text(again, 3));
 		assertTrue(again.<CheckBox>findViewById(2).isChecked());
@@ -131,22 +123,22 @@ public class ScreensTest {
 
 		again.findViewById(R.id.button4).performClick();
 		assertEquals(TodoActivity.class.getName(), Ui.started().getComponent().getClassName());
-		Activity cleared = open(TodoActivity.class, null).get();
+		Activity cleared = Ui.open(TodoActivity.class, null).get();
 		assertEquals("", text(cleared, 3));
 		assertFalse(cleared.<CheckBox>findViewById(2).isChecked());
 
 		cleared.findViewById(R.id.reset).performClick();
 		assertEquals(TodoActivity.class.getName(), Ui.started().getComponent().getClassName());
-		assertEquals(3, open(TodoActivity.class, null).get().<GridLayout>findViewById(R.id.gridContainer).getChildCount());
+		assertEquals(3, Ui.open(TodoActivity.class, null).get().<GridLayout>findViewById(R.id.gridContainer).getChildCount());
 	}
 
 	@Test
 	public void aScheduleKeepsItsTitleAndTextAndLabelsItsButton() {
-		ActivityController<time_add> grid = open(time_add.class, null);
+		ActivityController<time_add> grid = Ui.open(time_add.class, null);
 		grid.get().findViewById(1).performClick();
 		Intent opened = Ui.started();
 		grid.pause().stop();
-		ActivityController<timetab> schedule = open(timetab.class, opened);
+		ActivityController<timetab> schedule = Ui.open(timetab.class, opened);
 		schedule.get().<EditText>findViewById(R.id.timetabTitle).setText("Monday");
 		schedule.get().<EditText>findViewById(R.id.timetabText).setText("9:00 gym");
 		schedule.pause().stop().destroy();
@@ -155,7 +147,7 @@ public class ScreensTest {
 		assertTrue(grid.get().<Button>findViewById(1).getText().toString().startsWith("Monday\n"));
 
 		grid.get().findViewById(1).performClick();
-		Activity reopened = open(timetab.class, Ui.started()).get();
+		Activity reopened = Ui.open(timetab.class, Ui.started()).get();
 		assertEquals("Monday", text(reopened, R.id.timetabTitle));
 		assertEquals("9:00 gym", text(reopened, R.id.timetabText));
 	}
@@ -179,7 +171,7 @@ public class ScreensTest {
 		};
 		for (Object[] screen : screens) {
 			@SuppressWarnings("unchecked")
-			Activity activity = open((Class<? extends Activity>) screen[0], ids).get();
+			Activity activity = Ui.open((Class<? extends Activity>) screen[0], ids).get();
 			assertEquals(screen[0].toString(), (int) screen[2],
 				((ColorDrawable) activity.findViewById((int) screen[1]).getBackground()).getColor());
 		}

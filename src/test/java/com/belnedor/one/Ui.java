@@ -11,7 +11,9 @@ import android.widget.Spinner;
 
 import java.time.Duration;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -20,6 +22,13 @@ import static org.robolectric.Shadows.shadowOf;
 public final class Ui {
 
 	private Ui() {
+	}
+
+	/** Starts a screen with the intent its caller puts, and lets it draw. */
+	public static <T extends Activity> ActivityController<T> open(Class<T> screen, Intent intent) {
+		ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+		idle();
+		return controller;
 	}
 
 	/** Runs what the main thread has queued, frames included. */
