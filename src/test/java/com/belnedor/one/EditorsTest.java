@@ -87,6 +87,8 @@ public class EditorsTest {
 	public void aNotesLookIsKeptForItsIdAndDefaultRemovesIt() {
 		ActivityController<? extends Activity> styling = open(AddActivity.class, "4", null);
 		Activity activity = styling.get();
+		activity.findViewById(R.id.button8).performClick();
+		Ui.idle();
 		Ui.pick(activity.<Spinner>findViewById(R.id.Spinnersize), 3);
 		Ui.pick(activity.<Spinner>findViewById(R.id.Spinneralign), 4);
 		Ui.pick(activity.<Spinner>findViewById(R.id.Spinnercolor), 3);
@@ -103,6 +105,8 @@ public class EditorsTest {
 		assertEquals("fonts/lite.ttf", shadowOf(text.getTypeface()).getFontDescription().getFamilyName());
 		assertEquals(0xff000000, text(open(AddActivity.class, "5", null)).getCurrentTextColor());
 
+		reopened.get().findViewById(R.id.button8).performClick();
+		Ui.idle();
 		for (int id : new int[] {R.id.Spinnersize, R.id.Spinneralign, R.id.Spinnercolor, R.id.Spinnerbacolor, R.id.Spinnerfont}) {
 			Ui.pick(reopened.get().<Spinner>findViewById(id), 1);
 		}

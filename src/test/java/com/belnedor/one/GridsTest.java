@@ -16,6 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -23,6 +24,7 @@ import static org.junit.Assert.assertTrue;
 
 /** The grids of buttons, each opening its editor: notes, secure notes, lists, a list's entries, schedules. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GridsTest {
 
 	private static int buttons(Activity grid) {
@@ -47,7 +49,7 @@ public class GridsTest {
 
 	@Test
 	public void entriesOfAList() {
-		check(organize_sub.class, "7", "orglokclick", "c7", organize_sub_add.class, "id", R.id.edittext1, "Milk");
+		check(organize_sub.class, "7", "orglokclick", "c7", organize_sub_add.class, "id", R.id.edittext1, "Milk, eggs, bread and a pound of butter");
 	}
 
 	@Test
@@ -81,6 +83,10 @@ public class GridsTest {
 		Ui.idle();
 		String label = grid.get().<Button>findViewById(2).getText().toString();
 		assertTrue(label, label.startsWith(text.substring(0, Math.min(30, text.length())) + "\n"));
+		GridLayout buttons = Ui.open(gridClass, intent).get().findViewById(R.id.gridContainer);
+		for (int i = 0; i < buttons.getChildCount(); i++) {
+			assertTrue(((Button) buttons.getChildAt(i)).getText().toString(), Ui.fitsAcross(buttons.getChildAt(i)));
+		}
 
 		grid.get().findViewById(R.id.Button1).performClick();
 		assertEquals(1, RuntimeEnvironment.getApplication().getSharedPreferences(counts, 0).getInt(countKey, 0));

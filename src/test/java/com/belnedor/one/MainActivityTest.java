@@ -92,7 +92,8 @@ public class MainActivityTest {
 	public void enactSharesTheText() {
 		start();
 		note().setText("hello");
-		Ui.pick(spinner(R.id.Spinner_enact), 1);
+		tap(R.id.button6);
+		Ui.choose(activity.findViewById(R.id.button2), 1);
 		Intent share = Ui.started();
 		assertEquals(Intent.ACTION_SEND, share.getAction());
 		assertEquals("text/plain", share.getType());
@@ -104,13 +105,14 @@ public class MainActivityTest {
 	public void listsAppendNumberedAndBulletedItems() {
 		start();
 		note().setText("List");
-		Ui.pick(spinner(R.id.Spinner_enact), 2);
+		tap(R.id.button6);
+		Ui.choose(activity.findViewById(R.id.button2), 2);
 		Ui.answer("3");
-		Ui.pick(spinner(R.id.Spinner_enact), 2);
+		Ui.choose(activity.findViewById(R.id.button2), 2);
 		Ui.answer("2");
 		assertEquals("List\n1. \n2. \n3. \n4. \n5. ", note().getText().toString());
 		note().setText("");
-		Ui.pick(spinner(R.id.Spinner_enact), 3);
+		Ui.choose(activity.findViewById(R.id.button2), 3);
 		Ui.answer("2");
 		assertEquals("\n\u2022. \n\u2022. ", note().getText().toString());
 	}
@@ -119,7 +121,8 @@ public class MainActivityTest {
 	public void anEmptyCountShowsAToastAndChangesNothing() {
 		start();
 		note().setText("a");
-		Ui.pick(spinner(R.id.Spinner_enact), 2);
+		tap(R.id.button6);
+		Ui.choose(activity.findViewById(R.id.button2), 2);
 		Ui.answer("");
 		assertEquals("Enter number value for list", ShadowToast.getTextOfLatestToast());
 		assertEquals("a", note().getText().toString());
@@ -128,6 +131,7 @@ public class MainActivityTest {
 	@Test
 	public void lookIsAppliedKeptAndDefaultRemovesIt() {
 		start();
+		tap(R.id.button8);
 		Ui.pick(spinner(R.id.Spinnersize), 2);
 		Ui.pick(spinner(R.id.Spinneralign), 2);
 		Ui.pick(spinner(R.id.Spinnercolor), 2);
@@ -141,9 +145,11 @@ public class MainActivityTest {
 			assertEquals("fonts/serene.ttf", shadowOf(note().getTypeface()).getFontDescription().getFamilyName());
 			restart();
 		}
+		tap(R.id.button8);
 		Ui.pick(spinner(R.id.Spinnerbacolor), 6);
 		restart();
 		assertEquals(R.drawable.bl, shadowOf(note().getBackground()).getCreatedFromResId());
+		tap(R.id.button8);
 		for (int id : new int[] {R.id.Spinnersize, R.id.Spinneralign, R.id.Spinnercolor, R.id.Spinnerbacolor, R.id.Spinnerfont}) {
 			Ui.pick(spinner(id), 1);
 			assertEquals(0, spinner(id).getSelectedItemPosition());
@@ -154,23 +160,35 @@ public class MainActivityTest {
 		assertEquals(14f, note().getTextSize(), 0.01f);
 		assertEquals(Gravity.TOP | Gravity.START, note().getGravity());
 		assertEquals(0xff000000, note().getCurrentTextColor());
-		assertEquals(0xffffffff, ((ColorDrawable) note().getBackground()).getColor());
+		assertEquals(0xffffffff, page());
 	}
 
 	@Test
 	public void darkThemeIsKeptKeepsAChosenInkAndNormalUndoesIt() {
 		start();
-		Ui.pick(spinner(R.id.Spinner_theme), 2);
+		tap(R.id.button6);
+		Ui.choose(activity.findViewById(R.id.theme_b), 2);
 		assertEquals(0xff607d8b, note().getCurrentTextColor());
-		assertEquals(0xff000000, ((ColorDrawable) activity.findViewById(R.id.mainLinearLayout).getBackground()).getColor());
+		assertEquals(0xff000000, page());
+		tap(R.id.button8);
 		Ui.pick(spinner(R.id.Spinnercolor), 4);
 		restart();
 		assertEquals(0xff0d47a1, note().getCurrentTextColor());
+		assertEquals(0xff000000, page());
 		assertEquals(0xff607d8b, ((ColorDrawable) activity.findViewById(R.id.mainLayout).getBackground()).getColor());
-		Ui.pick(spinner(R.id.Spinner_theme), 1);
+		tap(R.id.button6);
+		Ui.choose(activity.findViewById(R.id.theme_b), 1);
 		assertEquals(MainActivity.class.getName(), Ui.started().getComponent().getClassName());
 		restart();
 		assertEquals(0xffeceff1, ((ColorDrawable) activity.findViewById(R.id.mainLayout).getBackground()).getColor());
+		assertEquals(0xffffffff, page());
+	}
+
+	/** The colour the note is written on: its own paper, or the page's behind a clear one. */
+	private int page() {
+		ColorDrawable paper = (ColorDrawable) note().getBackground();
+		return paper.getAlpha() == 255 ? paper.getColor()
+			: ((ColorDrawable) activity.findViewById(R.id.mainLinearLayout).getBackground()).getColor();
 	}
 
 	@Test
@@ -178,6 +196,7 @@ public class MainActivityTest {
 		start();
 		Ui.pick(spinner(R.id.mainSpinner), 1);
 		assertEquals(Uri.parse("market://details?id=com.belnedor.onepro"), Ui.started().getData());
+		tap(R.id.button6);
 		tap(R.id.donate);
 		assertEquals(Uri.parse("market://details?id=com.chron.donate"), Ui.started().getData());
 

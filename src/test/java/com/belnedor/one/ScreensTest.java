@@ -12,11 +12,13 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.GridLayout;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import com.belnedor.one.dawn.EditActivity;
 import com.belnedor.one.manager.Key_manager;
 import com.belnedor.one.manager.password_keys;
 import com.belnedor.one.organize.organize_sub;
+import com.belnedor.one.organize.organize_sub_add;
 
 import java.util.Locale;
 
@@ -110,6 +112,8 @@ public class ScreensTest {
 	public void todoKeepsRowsTextAndTicksThenClearsAndResets() {
 		ActivityController<TodoActivity> todo = Ui.open(TodoActivity.class, null);
 		todo.get().findViewById(R.id.addNewButton).performClick();
+		Ui.idle();
+		assertTrue(Ui.fitsAcross(todo.get().findViewById(0)) && Ui.fitsAcross(todo.get().findViewById(2)));
 		// Row n has its tick under id 2n-2 and its text under id 2n-1.
 		todo.get().<EditText>findViewById(3).setText("milk");
 		todo.get().<CheckBox>findViewById(2).setChecked(true);
@@ -150,6 +154,24 @@ public class ScreensTest {
 		Activity reopened = Ui.open(timetab.class, Ui.started()).get();
 		assertEquals("Monday", text(reopened, R.id.timetabTitle));
 		assertEquals("9:00 gym", text(reopened, R.id.timetabText));
+	}
+
+	/** The best that one ink can read on both the light page and the black one is about 4.3 to 1. */
+	@Test
+	public void theEditorsTitleAndCompareFieldsReadInBothThemes() {
+		Intent ids = new Intent().putExtra("id", "1").putExtra("id2", "1");
+		for (String theme : new String[] {"", "t1"}) {
+			PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putString("theme", theme).commit();
+			for (Class<? extends Activity> editor : new Class[] {AddActivity.class, ProtectAdd.class, organize_sub_add.class}) {
+				TextView title = Ui.open(editor, ids).get().findViewById(R.id.title);
+				assertEquals("1", title.getText().toString());
+				assertTrue(editor.getName() + theme, Ui.contrast(title) >= 4);
+			}
+			Activity compare = Ui.open(CompareActivity.class, null).get();
+			for (int id : new int[] {R.id.edittext1, R.id.edittext2, R.id.edittext3}) {
+				assertTrue(Ui.contrast(compare.findViewById(id)) + theme, Ui.contrast(compare.findViewById(id)) >= 4);
+			}
+		}
 	}
 
 	@Test
