@@ -117,6 +117,19 @@ public class EditorsTest {
 	}
 
 	@Test
+	public void eachEditorsEnactListAppendsNumberedItems() {
+		for (Class<? extends Activity> editor : new Class[] {AddActivity.class, ProtectAdd.class, organize_sub_add.class}) {
+			Activity activity = open(editor, "6", "6").get();
+			activity.<EditText>findViewById(R.id.edittext1).setText("Do");
+			activity.findViewById(R.id.button6).performClick();
+			Ui.idle();
+			Ui.choose(activity.findViewById(R.id.button2), 2);
+			Ui.answer("2");
+			assertEquals(editor.getName(), "Do\n1. \n2. ", activity.<EditText>findViewById(R.id.edittext1).getText().toString());
+		}
+	}
+
+	@Test
 	public void noControlOfTheSharedLayoutCrashesAnEditor() {
 		for (Class<? extends Activity> editor : new Class[] {AddActivity.class, ProtectAdd.class, organize_sub_add.class}) {
 			Activity activity = open(editor, "1", "1").get();
