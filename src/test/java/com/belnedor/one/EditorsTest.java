@@ -87,8 +87,7 @@ public class EditorsTest {
 	public void aNotesLookIsKeptForItsIdAndDefaultRemovesIt() {
 		ActivityController<? extends Activity> styling = open(AddActivity.class, "4", null);
 		Activity activity = styling.get();
-		activity.findViewById(R.id.button8).performClick();
-		Ui.idle();
+		Ui.tap(activity.findViewById(R.id.button8));
 		Ui.pick(activity.<Spinner>findViewById(R.id.Spinnersize), 3);
 		Ui.pick(activity.<Spinner>findViewById(R.id.Spinneralign), 4);
 		Ui.pick(activity.<Spinner>findViewById(R.id.Spinnercolor), 3);
@@ -105,8 +104,7 @@ public class EditorsTest {
 		assertEquals("fonts/lite.ttf", shadowOf(text.getTypeface()).getFontDescription().getFamilyName());
 		assertEquals(0xff000000, text(open(AddActivity.class, "5", null)).getCurrentTextColor());
 
-		reopened.get().findViewById(R.id.button8).performClick();
-		Ui.idle();
+		Ui.tap(reopened.get().findViewById(R.id.button8));
 		for (int id : new int[] {R.id.Spinnersize, R.id.Spinneralign, R.id.Spinnercolor, R.id.Spinnerbacolor, R.id.Spinnerfont}) {
 			Ui.pick(reopened.get().<Spinner>findViewById(id), 1);
 		}
@@ -121,8 +119,7 @@ public class EditorsTest {
 		for (Class<? extends Activity> editor : new Class[] {AddActivity.class, ProtectAdd.class, organize_sub_add.class}) {
 			Activity activity = open(editor, "6", "6").get();
 			activity.<EditText>findViewById(R.id.edittext1).setText("Do");
-			activity.findViewById(R.id.button6).performClick();
-			Ui.idle();
+			Ui.tap(activity.findViewById(R.id.button6));
 			Ui.choose(activity.findViewById(R.id.button2), 2);
 			Ui.answer("2");
 			assertEquals(editor.getName(), "Do\n1. \n2. ", activity.<EditText>findViewById(R.id.edittext1).getText().toString());
@@ -139,8 +136,7 @@ public class EditorsTest {
 			List<View> shown = new ArrayList<>();
 			collect(activity.getWindow().getDecorView(), shown);
 			for (View view : shown) {
-				view.performClick();
-				Ui.idle();
+				Ui.tap(view);
 			}
 		}
 	}

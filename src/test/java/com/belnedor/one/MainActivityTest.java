@@ -61,8 +61,7 @@ public class MainActivityTest {
 	}
 
 	private void tap(int id) {
-		activity.findViewById(id).performClick();
-		Ui.idle();
+		Ui.tap(activity.findViewById(id));
 	}
 
 	@Test

@@ -48,11 +48,16 @@ public final class Ui {
 		idle();
 	}
 
+	/** Taps a view and lets what it starts run. */
+	public static void tap(View view) {
+		view.performClick();
+		idle();
+	}
+
 	/** Taps a button on screen that opens a list dialog (a dialog spinner's), then that list's entry. */
 	public static void choose(View button, int position) {
 		assertTrue("the button is not on screen", button.isShown());
-		button.performClick();
-		idle();
+		tap(button);
 		ListView list = ShadowAlertDialog.getLatestAlertDialog().getListView();
 		list.performItemClick(list.getChildAt(position), position, list.getItemIdAtPosition(position));
 		idle();
