@@ -94,8 +94,6 @@ public class CompareActivity extends Activity {
 	@Override
 	public void onBackPressed() {
 		
-		super.onBackPressed();
-		
 		save();
 		
 		super.onBackPressed();

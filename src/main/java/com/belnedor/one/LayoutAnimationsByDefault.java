@@ -77,7 +77,7 @@ public class LayoutAnimationsByDefault extends Activity {
 		
 		// Rebuilding on return reads the button titles from prefs again.
 		recreate();
-		super.onPause();
+		super.onRestart();
 	}
 	
 	@Override

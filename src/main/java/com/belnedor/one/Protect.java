@@ -80,7 +80,7 @@ public class Protect extends Activity {
 		
 		// Rebuilding on return reads the "ldefault" titles from prefs again.
 		recreate();
-		super.onPause();
+		super.onRestart();
 	}
 	
 	@Override

@@ -97,7 +97,7 @@ public class password extends Activity {
 		edittext1.setText("");
 		passwordEditText1.setText("");
 		passwordEditText2.setText("");
-		super.onPause();
+		super.onRestart();
 	}
 
 	@Override

@@ -75,7 +75,7 @@ public class time_add extends Activity {
 	@Override
 	protected void onRestart() {
 		recreate();
-		super.onPause();
+		super.onRestart();
 	}
 	
 	class ResetClicksListener implements View.OnClickListener {

@@ -53,11 +53,15 @@ public class EditorsTest {
 		check(AddActivity.class, null, "memo", "default");
 		check(ProtectAdd.class, null, "lokmemo", "ldefault");
 		check(organize_sub_add.class, "3", "orglokmemo", "orgldefault");
+		ActivityController<? extends Activity> entry12OfList3 = open(organize_sub_add.class, "12", "3");
+		text(entry12OfList3).setText("in list 3");
+		close(entry12OfList3);
+		assertEquals("", text(open(organize_sub_add.class, "1", "23")).getText().toString());
 	}
 
-	/** Texts are kept in the store under id + id2, previews in the default preferences under preview + id + id2. */
+	/** Texts are kept in the store under id + "_" + id2, previews in the default preferences under preview + id + "_" + id2. */
 	private void check(Class<? extends Activity> editor, String id2, String store, String preview) {
-		String suffix = id2 == null ? "" : id2;
+		String suffix = id2 == null ? "" : "_" + id2;
 		String key = "2" + suffix;
 		String previewKey = preview + key;
 		SharedPreferences defaults = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());

@@ -77,6 +77,9 @@ public class ScreensTest {
 		editor.findViewById(R.id.button1).performClick();
 		assertEquals("Enter number value for list", ShadowToast.getTextOfLatestToast());
 		assertEquals("", text(editor, R.id.edittext2));
+		editor.<EditText>findViewById(R.id.edittext1).setText(".");
+		editor.findViewById(R.id.button1).performClick();
+		assertEquals("", text(editor, R.id.edittext2));
 		editor.<EditText>findViewById(R.id.edittext1).setText("3");
 		editor.<EditText>findViewById(R.id.edittext3).setText("ab");
 		editor.<EditText>findViewById(R.id.edittext4).setText("-");

@@ -95,7 +95,14 @@ public class EditActivity extends Activity
 			} else
 			{
 				// Appends the two fragments to the output the requested number of times
-				activity.amount = Double.parseDouble(activity.edittext1.getText().toString());
+				try
+				{
+					activity.amount = Double.parseDouble(activity.edittext1.getText().toString());
+				} catch (NumberFormatException e)
+				{
+					Toast.makeText(activity.getApplicationContext(), "Enter number value for list", Toast.LENGTH_SHORT).show();
+					return;
+				}
 				for (int _repeat = 0; !(_repeat >= activity.amount); _repeat++)
 				{
 					activity.edittext2.setText(activity.edittext2.getText().toString().concat(activity.edittext3.getText().toString().concat(activity.edittext4.getText().toString())));

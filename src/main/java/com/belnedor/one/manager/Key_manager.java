@@ -238,7 +238,7 @@ public class Key_manager extends Activity
 		n_pass_1.setText("");
 		passwordEditText1.setText("");
 		passwordEditText2.setText("");
-		super.onPause();
+		super.onRestart();
 	}
 	
 	

@@ -38,7 +38,7 @@ public class organize_main extends Activity {
 		// The rebuild on return re-reads titles edited in organize_sub, since titles are only read
 		// when buttons are made.
 		recreate();
-		super.onPause();
+		super.onRestart();
 	}
 
 

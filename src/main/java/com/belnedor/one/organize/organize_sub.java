@@ -38,7 +38,7 @@ public class organize_sub extends Activity {
 	@Override
 	protected void onRestart() {
 		recreate();
-		super.onPause();
+		super.onRestart();
 	}
 	
 	@Override
@@ -176,11 +176,11 @@ public class organize_sub extends Activity {
 		
 		public void onClick(View v) {
 	    		final Button newButton = new Button(organize_sub.this);
-                // The text key is "orgldefault", then q, then the list id with no separator: q=2
-                // and id "3" give "orgldefault23". As in organize_main, the label shows numButtons
-                // before it increments and the id takes the value after, so the first entry shows
-                // 0 and has id 1.
-                newButton.setText((orgldefault.getString(("orgldefault" + String.valueOf(q ++)).concat(getIntent().getStringExtra("id1")), "") + "\n | " + "    " + "| ") + (String.valueOf(numButtons ++)) + ("\n" + "_________"));
+                // The text key is "orgldefault", then q, "_" and the list id: q=2 and id "3" give
+                // "orgldefault2_3", so entry 12 of list 3 and entry 1 of list 23 stay apart. As in
+                // organize_main, the label shows numButtons before it increments and the id takes
+                // the value after, so the first entry shows 0 and has id 1.
+                newButton.setText((orgldefault.getString(("orgldefault" + String.valueOf(q ++) + "_").concat(getIntent().getStringExtra("id1")), "") + "\n | " + "    " + "| ") + (String.valueOf(numButtons ++)) + ("\n" + "_________"));
 	    		newButton.setId(numButtons);
 	    		newButton.setBackgroundColor((0xffffffff)); 
 				if (theme.getString("theme", "").equals("t1")){

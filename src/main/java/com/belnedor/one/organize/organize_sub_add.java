@@ -100,100 +100,100 @@ public class organize_sub_add extends Activity {
 	 * the label lists in initializeLogic.
 	 */
 	private void adjustments() {
-		// Every style key is a prefix followed by the "id" extra and then the "id2" extra. Both
+		// Every style key is a prefix followed by the "id" extra, "_" and the "id2" extra. Both
 		// extras must be present, because String.concat throws on a null argument.
-		if(stylePrefs.getString("sizevalue".concat(getIntent().getStringExtra("id").concat(getIntent().getStringExtra("id2"))), "").equals("2")) {
+		if(stylePrefs.getString("sizevalue".concat(getIntent().getStringExtra("id").concat("_").concat(getIntent().getStringExtra("id2"))), "").equals("2")) {
 			edittext1.setTextSize(20);
 		}
-		if(stylePrefs.getString("sizevalue".concat(getIntent().getStringExtra("id").concat(getIntent().getStringExtra("id2"))), "").equals("3")) {
+		if(stylePrefs.getString("sizevalue".concat(getIntent().getStringExtra("id").concat("_").concat(getIntent().getStringExtra("id2"))), "").equals("3")) {
 			edittext1.setTextSize(25);
 		}
-		if(stylePrefs.getString("sizevalue".concat(getIntent().getStringExtra("id").concat(getIntent().getStringExtra("id2"))), "").equals("4")) {
+		if(stylePrefs.getString("sizevalue".concat(getIntent().getStringExtra("id").concat("_").concat(getIntent().getStringExtra("id2"))), "").equals("4")) {
 			edittext1.setTextSize(30);
 		}
-		if(stylePrefs.getString("sizevalue".concat(getIntent().getStringExtra("id").concat(getIntent().getStringExtra("id2"))), "").equals("5")) {
+		if(stylePrefs.getString("sizevalue".concat(getIntent().getStringExtra("id").concat("_").concat(getIntent().getStringExtra("id2"))), "").equals("5")) {
 			edittext1.setTextSize(50);
 		}
-		if(stylePrefs.getString("alignvalue".concat(getIntent().getStringExtra("id").concat(getIntent().getStringExtra("id2"))), "").equals("2")) {
+		if(stylePrefs.getString("alignvalue".concat(getIntent().getStringExtra("id").concat("_").concat(getIntent().getStringExtra("id2"))), "").equals("2")) {
 			// Gravity values 1, 16 and 80 are Gravity.CENTER_HORIZONTAL, CENTER_VERTICAL and
 			// BOTTOM. They match the "Horizontal", "Vertical" and "Bottom" labels.
 			edittext1.setGravity(1);
 		}
-		if(stylePrefs.getString("alignvalue".concat(getIntent().getStringExtra("id").concat(getIntent().getStringExtra("id2"))), "").equals("3")) {
+		if(stylePrefs.getString("alignvalue".concat(getIntent().getStringExtra("id").concat("_").concat(getIntent().getStringExtra("id2"))), "").equals("3")) {
 			edittext1.setGravity(16);
 		}
-		if(stylePrefs.getString("alignvalue".concat(getIntent().getStringExtra("id").concat(getIntent().getStringExtra("id2"))), "").equals("4")) {
+		if(stylePrefs.getString("alignvalue".concat(getIntent().getStringExtra("id").concat("_").concat(getIntent().getStringExtra("id2"))), "").equals("4")) {
 			edittext1.setGravity(80);
 		}
-		if(stylePrefs.getString("colorvalue".concat(getIntent().getStringExtra("id").concat(getIntent().getStringExtra("id2"))), "").equals("2")) {
+		if(stylePrefs.getString("colorvalue".concat(getIntent().getStringExtra("id").concat("_").concat(getIntent().getStringExtra("id2"))), "").equals("2")) {
 			edittext1.setTextColor(0xffb71c1c);
 		}
-		if(stylePrefs.getString("colorvalue".concat(getIntent().getStringExtra("id").concat(getIntent().getStringExtra("id2"))), "").equals("3")) {
+		if(stylePrefs.getString("colorvalue".concat(getIntent().getStringExtra("id").concat("_").concat(getIntent().getStringExtra("id2"))), "").equals("3")) {
 			edittext1.setTextColor(0xff1b5e20);
 		}
-		if(stylePrefs.getString("colorvalue".concat(getIntent().getStringExtra("id").concat(getIntent().getStringExtra("id2"))), "").equals("4")) {
+		if(stylePrefs.getString("colorvalue".concat(getIntent().getStringExtra("id").concat("_").concat(getIntent().getStringExtra("id2"))), "").equals("4")) {
 			edittext1.setTextColor(0xff0d47a1);
 		}
-		if(stylePrefs.getString("bacolorvalue".concat(getIntent().getStringExtra("id").concat(getIntent().getStringExtra("id2"))), "").equals("2")) {
+		if(stylePrefs.getString("bacolorvalue".concat(getIntent().getStringExtra("id").concat("_").concat(getIntent().getStringExtra("id2"))), "").equals("2")) {
 			edittext1.setBackgroundColor(0xffff8a80);
 		}
-		if(stylePrefs.getString("bacolorvalue".concat(getIntent().getStringExtra("id").concat(getIntent().getStringExtra("id2"))), "").equals("3")) {
+		if(stylePrefs.getString("bacolorvalue".concat(getIntent().getStringExtra("id").concat("_").concat(getIntent().getStringExtra("id2"))), "").equals("3")) {
 			edittext1.setBackgroundColor(0xffb9f6ca);
 		}
-		if(stylePrefs.getString("bacolorvalue".concat(getIntent().getStringExtra("id").concat(getIntent().getStringExtra("id2"))), "").equals("4")) {
+		if(stylePrefs.getString("bacolorvalue".concat(getIntent().getStringExtra("id").concat("_").concat(getIntent().getStringExtra("id2"))), "").equals("4")) {
 			edittext1.setBackgroundColor(0xff82b1ff);
 		}
-		if(stylePrefs.getString("colorvalue".concat(getIntent().getStringExtra("id").concat(getIntent().getStringExtra("id2"))), "").equals("5")) {
+		if(stylePrefs.getString("colorvalue".concat(getIntent().getStringExtra("id").concat("_").concat(getIntent().getStringExtra("id2"))), "").equals("5")) {
 			edittext1.setTextColor(0xffffeb3b);
 		}
-		if(stylePrefs.getString("colorvalue".concat(getIntent().getStringExtra("id").concat(getIntent().getStringExtra("id2"))), "").equals("6")) {
+		if(stylePrefs.getString("colorvalue".concat(getIntent().getStringExtra("id").concat("_").concat(getIntent().getStringExtra("id2"))), "").equals("6")) {
 			edittext1.setTextColor(0xffa7ffeb);
 		}
-		if(stylePrefs.getString("bacolorvalue".concat(getIntent().getStringExtra("id").concat(getIntent().getStringExtra("id2"))), "").equals("5")) {
+		if(stylePrefs.getString("bacolorvalue".concat(getIntent().getStringExtra("id").concat("_").concat(getIntent().getStringExtra("id2"))), "").equals("5")) {
 			edittext1.setBackgroundColor(0xffffff8d);
 		}
-		if(stylePrefs.getString("bacolorvalue".concat(getIntent().getStringExtra("id").concat(getIntent().getStringExtra("id2"))), "").equals("6")) {
+		if(stylePrefs.getString("bacolorvalue".concat(getIntent().getStringExtra("id").concat("_").concat(getIntent().getStringExtra("id2"))), "").equals("6")) {
 			// Values 6 to 8 set a drawable instead of a plain color, replacing whatever background
 			// the field had.
 			edittext1.setBackgroundResource(R.drawable.bl);
 		}
-		if(stylePrefs.getString("bacolorvalue".concat(getIntent().getStringExtra("id").concat(getIntent().getStringExtra("id2"))), "").equals("7")) {
+		if(stylePrefs.getString("bacolorvalue".concat(getIntent().getStringExtra("id").concat("_").concat(getIntent().getStringExtra("id2"))), "").equals("7")) {
 			edittext1.setBackgroundResource(R.drawable.grda);
 		}
-		if(stylePrefs.getString("bacolorvalue".concat(getIntent().getStringExtra("id").concat(getIntent().getStringExtra("id2"))), "").equals("8")) {
+		if(stylePrefs.getString("bacolorvalue".concat(getIntent().getStringExtra("id").concat("_").concat(getIntent().getStringExtra("id2"))), "").equals("8")) {
 			edittext1.setBackgroundResource(R.drawable.bcl);
 		}
-		if(stylePrefs.getString("fontvalue".concat(getIntent().getStringExtra("id").concat(getIntent().getStringExtra("id2"))), "").equals("2")) {
+		if(stylePrefs.getString("fontvalue".concat(getIntent().getStringExtra("id").concat("_").concat(getIntent().getStringExtra("id2"))), "").equals("2")) {
 			Typeface ap = Typeface.createFromAsset(getAssets(), "fonts/serene.ttf");
 			edittext1.setTypeface(ap);	
 		}
-		if(stylePrefs.getString("fontvalue".concat(getIntent().getStringExtra("id").concat(getIntent().getStringExtra("id2"))), "").equals("3")) {
+		if(stylePrefs.getString("fontvalue".concat(getIntent().getStringExtra("id").concat("_").concat(getIntent().getStringExtra("id2"))), "").equals("3")) {
 			edittext1.setTypeface(Typeface.SERIF);
 		}
-		if(stylePrefs.getString("fontvalue".concat(getIntent().getStringExtra("id").concat(getIntent().getStringExtra("id2"))), "").equals("4")) {
+		if(stylePrefs.getString("fontvalue".concat(getIntent().getStringExtra("id").concat("_").concat(getIntent().getStringExtra("id2"))), "").equals("4")) {
 			Typeface ap = Typeface.createFromAsset(getAssets(), "fonts/lite.ttf");
 			edittext1.setTypeface(ap);	
 		}
-		if(stylePrefs.getString("fontvalue".concat(getIntent().getStringExtra("id").concat(getIntent().getStringExtra("id2"))), "").equals("5")) {
+		if(stylePrefs.getString("fontvalue".concat(getIntent().getStringExtra("id").concat("_").concat(getIntent().getStringExtra("id2"))), "").equals("5")) {
 			Typeface ap = Typeface.createFromAsset(getAssets(), "fonts/casual.ttf");
 			edittext1.setTypeface(ap);	
 		}
-		if(stylePrefs.getString("fontvalue".concat(getIntent().getStringExtra("id").concat(getIntent().getStringExtra("id2"))), "").equals("6")) {
+		if(stylePrefs.getString("fontvalue".concat(getIntent().getStringExtra("id").concat("_").concat(getIntent().getStringExtra("id2"))), "").equals("6")) {
 			Typeface ap = Typeface.createFromAsset(getAssets(), "fonts/fabian.ttf");
 			edittext1.setTypeface(ap);	
 		}
-		if(stylePrefs.getString("fontvalue".concat(getIntent().getStringExtra("id").concat(getIntent().getStringExtra("id2"))), "").equals("7")) {
+		if(stylePrefs.getString("fontvalue".concat(getIntent().getStringExtra("id").concat("_").concat(getIntent().getStringExtra("id2"))), "").equals("7")) {
 			Typeface ap = Typeface.createFromAsset(getAssets(), "fonts/elegant.ttf");
 			edittext1.setTypeface(ap);	
 		}
-		if(stylePrefs.getString("fontvalue".concat(getIntent().getStringExtra("id").concat(getIntent().getStringExtra("id2"))), "").equals("8")) {
+		if(stylePrefs.getString("fontvalue".concat(getIntent().getStringExtra("id").concat("_").concat(getIntent().getStringExtra("id2"))), "").equals("8")) {
 			Typeface ap = Typeface.createFromAsset(getAssets(), "fonts/elf.ttf");
 			edittext1.setTypeface(ap);	
 		}
 		// Theme "t1" applies the slate text color only when no ink was saved, so an explicit ink
 		// choice still wins. The two container backgrounds change either way.
 		if(PreferenceManager.getDefaultSharedPreferences(this).getString("theme", "").equals("t1")) {
-			if(stylePrefs.getString("colorvalue".concat(getIntent().getStringExtra("id").concat(getIntent().getStringExtra("id2"))), "").equals("")) {
+			if(stylePrefs.getString("colorvalue".concat(getIntent().getStringExtra("id").concat("_").concat(getIntent().getStringExtra("id2"))), "").equals("")) {
 				edittext1.setTextColor(0xff607d8b);
 			}
 			mainLayout.setBackgroundColor(0xff607d8b);
@@ -245,7 +245,7 @@ public class organize_sub_add extends Activity {
 				edittext1.setText("");
 				// Clears the preview at once. save() later writes the now empty text when the
 				// screen pauses or closes.
-				orglokPrefs.edit().putString("orgldefault".concat(getIntent().getStringExtra("id").concat(getIntent().getStringExtra("id2"))), "").commit();
+				orglokPrefs.edit().putString("orgldefault".concat(getIntent().getStringExtra("id").concat("_").concat(getIntent().getStringExtra("id2"))), "").commit();
 				orglokmemo.edit().remove(memoTitle).commit();
 			}
 		});
@@ -321,29 +321,29 @@ public class organize_sub_add extends Activity {
 					// Resetting to 0 keeps the label showing and lets the same entry be picked
 					// again. A Spinner only reports a selection that changes.
 					Spinnersize.setSelection(0);
-					stylePrefs.edit().remove("sizevalue".concat(getIntent().getStringExtra("id").concat(getIntent().getStringExtra("id2")))).commit();
+					stylePrefs.edit().remove("sizevalue".concat(getIntent().getStringExtra("id").concat("_").concat(getIntent().getStringExtra("id2")))).commit();
 				}
 				if(Spinnersize.getSelectedItemPosition() == 2) {
 					edittext1.setTextSize(20);
 					Spinnersize.setSelection(0);
 					// The stored string is the spinner index, which adjustments maps back to the
 					// same size in sp. "2" gives 20, "3" gives 25, "4" gives 30 and "5" gives 50.
-					stylePrefs.edit().putString("sizevalue".concat(getIntent().getStringExtra("id").concat(getIntent().getStringExtra("id2"))), "2").commit();
+					stylePrefs.edit().putString("sizevalue".concat(getIntent().getStringExtra("id").concat("_").concat(getIntent().getStringExtra("id2"))), "2").commit();
 				}
 				if(Spinnersize.getSelectedItemPosition() == 3) {
 					edittext1.setTextSize(25);
 					Spinnersize.setSelection(0);
-					stylePrefs.edit().putString("sizevalue".concat(getIntent().getStringExtra("id").concat(getIntent().getStringExtra("id2"))), "3").commit();
+					stylePrefs.edit().putString("sizevalue".concat(getIntent().getStringExtra("id").concat("_").concat(getIntent().getStringExtra("id2"))), "3").commit();
 				}
 				if(Spinnersize.getSelectedItemPosition() == 4) {
 					edittext1.setTextSize(30);
 					Spinnersize.setSelection(0);
-					stylePrefs.edit().putString("sizevalue".concat(getIntent().getStringExtra("id").concat(getIntent().getStringExtra("id2"))), "4").commit();
+					stylePrefs.edit().putString("sizevalue".concat(getIntent().getStringExtra("id").concat("_").concat(getIntent().getStringExtra("id2"))), "4").commit();
 				}
 				if(Spinnersize.getSelectedItemPosition() == 5) {
 					edittext1.setTextSize(50);
 					Spinnersize.setSelection(0);
-					stylePrefs.edit().putString("sizevalue".concat(getIntent().getStringExtra("id").concat(getIntent().getStringExtra("id2"))), "5").commit();
+					stylePrefs.edit().putString("sizevalue".concat(getIntent().getStringExtra("id").concat("_").concat(getIntent().getStringExtra("id2"))), "5").commit();
 				}
 			}
 			
@@ -361,22 +361,22 @@ public class organize_sub_add extends Activity {
 					// 48 is Gravity.TOP, used for the default choice.
 					edittext1.setGravity(48);
 					Spinneralign.setSelection(0);
-					stylePrefs.edit().remove("alignvalue".concat(getIntent().getStringExtra("id").concat(getIntent().getStringExtra("id2")))).commit();
+					stylePrefs.edit().remove("alignvalue".concat(getIntent().getStringExtra("id").concat("_").concat(getIntent().getStringExtra("id2")))).commit();
 				}
 				if(Spinneralign.getSelectedItemPosition() == 2) {
 					edittext1.setGravity(1);
 					Spinneralign.setSelection(0);
-					stylePrefs.edit().putString("alignvalue".concat(getIntent().getStringExtra("id").concat(getIntent().getStringExtra("id2"))), "2").commit();
+					stylePrefs.edit().putString("alignvalue".concat(getIntent().getStringExtra("id").concat("_").concat(getIntent().getStringExtra("id2"))), "2").commit();
 				}
 				if(Spinneralign.getSelectedItemPosition() == 3) {
 					edittext1.setGravity(16);
 					Spinneralign.setSelection(0);
-					stylePrefs.edit().putString("alignvalue".concat(getIntent().getStringExtra("id").concat(getIntent().getStringExtra("id2"))), "3").commit();
+					stylePrefs.edit().putString("alignvalue".concat(getIntent().getStringExtra("id").concat("_").concat(getIntent().getStringExtra("id2"))), "3").commit();
 				}
 				if(Spinneralign.getSelectedItemPosition() == 4) {
 					edittext1.setGravity(80);
 					Spinneralign.setSelection(0);
-					stylePrefs.edit().putString("alignvalue".concat(getIntent().getStringExtra("id").concat(getIntent().getStringExtra("id2"))), "4").commit();
+					stylePrefs.edit().putString("alignvalue".concat(getIntent().getStringExtra("id").concat("_").concat(getIntent().getStringExtra("id2"))), "4").commit();
 				}
 			}
 			
@@ -393,12 +393,12 @@ public class organize_sub_add extends Activity {
 				if(Spinnercolor.getSelectedItemPosition() == 1) {
 					edittext1.setTextColor(0xff000000);
 					Spinnercolor.setSelection(0);
-					stylePrefs.edit().remove("colorvalue".concat(getIntent().getStringExtra("id").concat(getIntent().getStringExtra("id2")))).commit();
+					stylePrefs.edit().remove("colorvalue".concat(getIntent().getStringExtra("id").concat("_").concat(getIntent().getStringExtra("id2")))).commit();
 					// The key was removed just above, so this lookup always returns "". Under
 					// theme "t1" the slate color therefore replaces the black set a few lines
 					// earlier.
 					if(orglPrefs.getString("theme", "").equals("t1")) {
-						if(stylePrefs.getString("colorvalue".concat(getIntent().getStringExtra("id").concat(getIntent().getStringExtra("id2"))), "").equals("")) {
+						if(stylePrefs.getString("colorvalue".concat(getIntent().getStringExtra("id").concat("_").concat(getIntent().getStringExtra("id2"))), "").equals("")) {
 							edittext1.setTextColor(0xff607d8b);
 						}
 					}
@@ -406,27 +406,27 @@ public class organize_sub_add extends Activity {
 				if(Spinnercolor.getSelectedItemPosition() == 2) {
 					edittext1.setTextColor(0xffb71c1c);
 					Spinnercolor.setSelection(0);
-					stylePrefs.edit().putString("colorvalue".concat(getIntent().getStringExtra("id").concat(getIntent().getStringExtra("id2"))), "2").commit();
+					stylePrefs.edit().putString("colorvalue".concat(getIntent().getStringExtra("id").concat("_").concat(getIntent().getStringExtra("id2"))), "2").commit();
 				}
 				if(Spinnercolor.getSelectedItemPosition() == 3) {
 					edittext1.setTextColor(0xff1b5e20);
 					Spinnercolor.setSelection(0);
-					stylePrefs.edit().putString("colorvalue".concat(getIntent().getStringExtra("id").concat(getIntent().getStringExtra("id2"))), "3").commit();
+					stylePrefs.edit().putString("colorvalue".concat(getIntent().getStringExtra("id").concat("_").concat(getIntent().getStringExtra("id2"))), "3").commit();
 				}
 				if(Spinnercolor.getSelectedItemPosition() == 4) {
 					edittext1.setTextColor(0xff0d47a1);
 					Spinnercolor.setSelection(0);
-					stylePrefs.edit().putString("colorvalue".concat(getIntent().getStringExtra("id").concat(getIntent().getStringExtra("id2"))), "4").commit();
+					stylePrefs.edit().putString("colorvalue".concat(getIntent().getStringExtra("id").concat("_").concat(getIntent().getStringExtra("id2"))), "4").commit();
 				}
 				if(Spinnercolor.getSelectedItemPosition() == 5) {
 					edittext1.setTextColor(0xffffeb3b);
 					Spinnercolor.setSelection(0);
-					stylePrefs.edit().putString("colorvalue".concat(getIntent().getStringExtra("id").concat(getIntent().getStringExtra("id2"))), "5").commit();
+					stylePrefs.edit().putString("colorvalue".concat(getIntent().getStringExtra("id").concat("_").concat(getIntent().getStringExtra("id2"))), "5").commit();
 				}
 				if(Spinnercolor.getSelectedItemPosition() == 6) {
 					edittext1.setTextColor(0xffa7ffeb);
 					Spinnercolor.setSelection(0);
-					stylePrefs.edit().putString("colorvalue".concat(getIntent().getStringExtra("id").concat(getIntent().getStringExtra("id2"))), "6").commit();
+					stylePrefs.edit().putString("colorvalue".concat(getIntent().getStringExtra("id").concat("_").concat(getIntent().getStringExtra("id2"))), "6").commit();
 				}
 			}
 			
@@ -443,11 +443,11 @@ public class organize_sub_add extends Activity {
 				if(Spinnerbacolor.getSelectedItemPosition() == 1) {
 					edittext1.setBackgroundColor(0xffffffff);
 					Spinnerbacolor.setSelection(0);
-					stylePrefs.edit().remove("bacolorvalue".concat(getIntent().getStringExtra("id").concat(getIntent().getStringExtra("id2")))).commit();
+					stylePrefs.edit().remove("bacolorvalue".concat(getIntent().getStringExtra("id").concat("_").concat(getIntent().getStringExtra("id2")))).commit();
 					// This follows the same pattern as ink. Under theme "t1" the default paper
 					// becomes black instead of white.
 					if(orglPrefs.getString("theme", "").equals("t1")) {
-						if(stylePrefs.getString("bacolorvalue".concat(getIntent().getStringExtra("id").concat(getIntent().getStringExtra("id2"))), "").equals("")) {
+						if(stylePrefs.getString("bacolorvalue".concat(getIntent().getStringExtra("id").concat("_").concat(getIntent().getStringExtra("id2"))), "").equals("")) {
 							edittext1.setBackgroundColor(0xff000000);
 						}
 					}
@@ -455,37 +455,37 @@ public class organize_sub_add extends Activity {
 				if(Spinnerbacolor.getSelectedItemPosition() == 2) {
 					edittext1.setBackgroundColor(0xffff8a80);
 					Spinnerbacolor.setSelection(0);
-					stylePrefs.edit().putString("bacolorvalue".concat(getIntent().getStringExtra("id").concat(getIntent().getStringExtra("id2"))), "2").commit();
+					stylePrefs.edit().putString("bacolorvalue".concat(getIntent().getStringExtra("id").concat("_").concat(getIntent().getStringExtra("id2"))), "2").commit();
 				}
 				if(Spinnerbacolor.getSelectedItemPosition() == 3) {
 					edittext1.setBackgroundColor(0xffb9f6ca);
 					Spinnerbacolor.setSelection(0);
-					stylePrefs.edit().putString("bacolorvalue".concat(getIntent().getStringExtra("id").concat(getIntent().getStringExtra("id2"))), "3").commit();
+					stylePrefs.edit().putString("bacolorvalue".concat(getIntent().getStringExtra("id").concat("_").concat(getIntent().getStringExtra("id2"))), "3").commit();
 				}
 				if(Spinnerbacolor.getSelectedItemPosition() == 4) {
 					edittext1.setBackgroundColor(0xff82b1ff);
 					Spinnerbacolor.setSelection(0);
-					stylePrefs.edit().putString("bacolorvalue".concat(getIntent().getStringExtra("id").concat(getIntent().getStringExtra("id2"))), "4").commit();
+					stylePrefs.edit().putString("bacolorvalue".concat(getIntent().getStringExtra("id").concat("_").concat(getIntent().getStringExtra("id2"))), "4").commit();
 				}
 				if(Spinnerbacolor.getSelectedItemPosition() == 5) {
 					edittext1.setBackgroundColor(0xffffff8d);
 					Spinnerbacolor.setSelection(0);
-					stylePrefs.edit().putString("bacolorvalue".concat(getIntent().getStringExtra("id").concat(getIntent().getStringExtra("id2"))), "5").commit();
+					stylePrefs.edit().putString("bacolorvalue".concat(getIntent().getStringExtra("id").concat("_").concat(getIntent().getStringExtra("id2"))), "5").commit();
 				}
 				if(Spinnerbacolor.getSelectedItemPosition() == 6) {
 					edittext1.setBackgroundResource(R.drawable.bl);
 					Spinnerbacolor.setSelection(0);
-					stylePrefs.edit().putString("bacolorvalue".concat(getIntent().getStringExtra("id").concat(getIntent().getStringExtra("id2"))), "6").commit();
+					stylePrefs.edit().putString("bacolorvalue".concat(getIntent().getStringExtra("id").concat("_").concat(getIntent().getStringExtra("id2"))), "6").commit();
 				}
 				if(Spinnerbacolor.getSelectedItemPosition() == 7) {
 					edittext1.setBackgroundResource(R.drawable.grda);
 					Spinnerbacolor.setSelection(0);
-					stylePrefs.edit().putString("bacolorvalue".concat(getIntent().getStringExtra("id").concat(getIntent().getStringExtra("id2"))), "7").commit();
+					stylePrefs.edit().putString("bacolorvalue".concat(getIntent().getStringExtra("id").concat("_").concat(getIntent().getStringExtra("id2"))), "7").commit();
 				}
 				if(Spinnerbacolor.getSelectedItemPosition() == 8) {
 					edittext1.setBackgroundResource(R.drawable.bcl);
 					Spinnerbacolor.setSelection(0);
-					stylePrefs.edit().putString("bacolorvalue".concat(getIntent().getStringExtra("id").concat(getIntent().getStringExtra("id2"))), "8").commit();
+					stylePrefs.edit().putString("bacolorvalue".concat(getIntent().getStringExtra("id").concat("_").concat(getIntent().getStringExtra("id2"))), "8").commit();
 				}
 			}
 			
@@ -504,48 +504,48 @@ public class organize_sub_add extends Activity {
 					// default one.
 					edittext1.setTypeface(null, Typeface.NORMAL);
 					Spinnerfont.setSelection(0);
-					stylePrefs.edit().remove("fontvalue".concat(getIntent().getStringExtra("id").concat(getIntent().getStringExtra("id2")))).commit();
+					stylePrefs.edit().remove("fontvalue".concat(getIntent().getStringExtra("id").concat("_").concat(getIntent().getStringExtra("id2")))).commit();
 				}
 				if(Spinnerfont.getSelectedItemPosition() == 2) {
 					Typeface ap = Typeface.createFromAsset(getAssets(), "fonts/serene.ttf");
 					edittext1.setTypeface(ap);
 					Spinnerfont.setSelection(0);
-					stylePrefs.edit().putString("fontvalue".concat(getIntent().getStringExtra("id").concat(getIntent().getStringExtra("id2"))), "2").commit();
+					stylePrefs.edit().putString("fontvalue".concat(getIntent().getStringExtra("id").concat("_").concat(getIntent().getStringExtra("id2"))), "2").commit();
 				}
 				if(Spinnerfont.getSelectedItemPosition() == 3) {
 					edittext1.setTypeface(Typeface.SERIF);
 					Spinnerfont.setSelection(0);
-					stylePrefs.edit().putString("fontvalue".concat(getIntent().getStringExtra("id").concat(getIntent().getStringExtra("id2"))), "3").commit();
+					stylePrefs.edit().putString("fontvalue".concat(getIntent().getStringExtra("id").concat("_").concat(getIntent().getStringExtra("id2"))), "3").commit();
 				}
 				if(Spinnerfont.getSelectedItemPosition() == 4) {
 					Typeface ap = Typeface.createFromAsset(getAssets(), "fonts/lite.ttf");
 					edittext1.setTypeface(ap);
 					Spinnerfont.setSelection(0);
-					stylePrefs.edit().putString("fontvalue".concat(getIntent().getStringExtra("id").concat(getIntent().getStringExtra("id2"))), "4").commit();
+					stylePrefs.edit().putString("fontvalue".concat(getIntent().getStringExtra("id").concat("_").concat(getIntent().getStringExtra("id2"))), "4").commit();
 				}
 				if(Spinnerfont.getSelectedItemPosition() == 5) {
 					Typeface ap = Typeface.createFromAsset(getAssets(), "fonts/casual.ttf");
 					edittext1.setTypeface(ap);
 					Spinnerfont.setSelection(0);
-					stylePrefs.edit().putString("fontvalue".concat(getIntent().getStringExtra("id").concat(getIntent().getStringExtra("id2"))), "5").commit();
+					stylePrefs.edit().putString("fontvalue".concat(getIntent().getStringExtra("id").concat("_").concat(getIntent().getStringExtra("id2"))), "5").commit();
 				}
 				if(Spinnerfont.getSelectedItemPosition() == 6) {
 					Typeface ap = Typeface.createFromAsset(getAssets(), "fonts/fabian.ttf");
 					edittext1.setTypeface(ap);
 					Spinnerfont.setSelection(0);
-					stylePrefs.edit().putString("fontvalue".concat(getIntent().getStringExtra("id").concat(getIntent().getStringExtra("id2"))), "6").commit();
+					stylePrefs.edit().putString("fontvalue".concat(getIntent().getStringExtra("id").concat("_").concat(getIntent().getStringExtra("id2"))), "6").commit();
 				}
 				if(Spinnerfont.getSelectedItemPosition() == 7) {
 					Typeface ap = Typeface.createFromAsset(getAssets(), "fonts/elegant.ttf");
 					edittext1.setTypeface(ap);
 					Spinnerfont.setSelection(0);
-					stylePrefs.edit().putString("fontvalue".concat(getIntent().getStringExtra("id").concat(getIntent().getStringExtra("id2"))), "7").commit();
+					stylePrefs.edit().putString("fontvalue".concat(getIntent().getStringExtra("id").concat("_").concat(getIntent().getStringExtra("id2"))), "7").commit();
 				}
 				if(Spinnerfont.getSelectedItemPosition() == 8) {
 					Typeface ap = Typeface.createFromAsset(getAssets(), "fonts/elf.ttf");
 					edittext1.setTypeface(ap);
 					Spinnerfont.setSelection(0);
-					stylePrefs.edit().putString("fontvalue".concat(getIntent().getStringExtra("id").concat(getIntent().getStringExtra("id2"))), "8").commit();
+					stylePrefs.edit().putString("fontvalue".concat(getIntent().getStringExtra("id").concat("_").concat(getIntent().getStringExtra("id2"))), "8").commit();
 				}
 			}
 			
@@ -645,13 +645,13 @@ public class organize_sub_add extends Activity {
 	}
 	
 	private void initializeLogic() {
-		// memoTitle is the "id" extra itself. This makes the memo key memoTitle + id2 equal to the
-		// id + id2 suffix used by the style and preview keys.
+		// memoTitle is the "id" extra itself. This makes the memo key memoTitle + "_" + id2 equal to
+		// the id + "_" + id2 suffix used by the style and preview keys.
 		memoTitle = getIntent().getStringExtra("id");
 		title.setText(memoTitle);
 		// Loads the text that save() wrote under the same key. On a first visit the field is empty
 		// and shows the hint.
-		edittext1.setText(orglokmemo.getString(memoTitle.concat(getIntent().getStringExtra("id2")), ""));
+		edittext1.setText(orglokmemo.getString(memoTitle.concat("_").concat(getIntent().getStringExtra("id2")), ""));
 		edittext1.setHint("Write a memo");
 		mainSpinner.setVisibility(View.GONE);
 		// The "id" extra must parse as a long. A non-numeric id throws NumberFormatException here,
@@ -714,28 +714,28 @@ public class organize_sub_add extends Activity {
 	}
 	
 	/**
-	 * Writes the preview into default preferences under "orgldefault" + id + id2. The preview is
-	 * the first 30 characters, or the whole text if shorter. The full text goes into orglokmemo.
+	 * Writes the preview into default preferences under "orgldefault" + id + "_" + id2. The preview
+	 * is the first 30 characters, or the whole text if shorter. The full text goes into orglokmemo.
 	 */
 	private void save() {
 		final SharedPreferences orglPrefs = PreferenceManager.getDefaultSharedPreferences(organize_sub_add.this);
 		if(edittext1.getText().toString().length() >= 30) {
 			// A 45-character memo stores characters 0 to 29 as its preview, while a 12-character
 			// memo is stored whole.
-			orglPrefs.edit().putString("orgldefault".concat(getIntent().getStringExtra("id").concat(getIntent().getStringExtra("id2"))), edittext1.getText().toString().substring(0, 30)).commit();
+			orglPrefs.edit().putString("orgldefault".concat(getIntent().getStringExtra("id").concat("_").concat(getIntent().getStringExtra("id2"))), edittext1.getText().toString().substring(0, 30)).commit();
 		}
 		else {
 			if(edittext1.getText().toString().length() < 30) {
 				textLength = edittext1.getText().toString().length();
-				orglPrefs.edit().putString("orgldefault".concat(getIntent().getStringExtra("id").concat(getIntent().getStringExtra("id2"))), edittext1.getText().toString().substring(0, textLength)).commit();
+				orglPrefs.edit().putString("orgldefault".concat(getIntent().getStringExtra("id").concat("_").concat(getIntent().getStringExtra("id2"))), edittext1.getText().toString().substring(0, textLength)).commit();
 			}
 			else {
-				orglPrefs.edit().putString("orgldefault".concat(getIntent().getStringExtra("id").concat(getIntent().getStringExtra("id2"))), "Edit Note                                                                    ").commit();
+				orglPrefs.edit().putString("orgldefault".concat(getIntent().getStringExtra("id").concat("_").concat(getIntent().getStringExtra("id2"))), "Edit Note                                                                    ").commit();
 			}
 		}
-		// This key must match the one read in initializeLogic, memoTitle + id2, or the note will
+		// This key must match the one read in initializeLogic, memoTitle + "_" + id2, or the note will
 		// not reload.
-		orglokmemo.edit().putString(memoTitle.concat(getIntent().getStringExtra("id2")), edittext1.getText().toString()).commit();
+		orglokmemo.edit().putString(memoTitle.concat("_").concat(getIntent().getStringExtra("id2")), edittext1.getText().toString()).commit();
 	}
 	
 	@Override
