@@ -4,7 +4,6 @@ import adrt.ADRTLogCatReader;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -408,7 +407,7 @@ public class AddActivity extends Activity  {
 	
 	
 	/**
-	 * Hands the current text to the screen class "com.belnedor.one.ttspc" in the extra "spc". The
+	 * Hands the current text to the ttspc screen in the extra "spc". The
 	 * shared pass intent is reused, so the extra is overwritten on each click.
 	 */
 	private class TtsLaunchListener implements View.OnClickListener {
@@ -416,19 +415,7 @@ public class AddActivity extends Activity  {
 		@Override
 		public void onClick(View _view) {
 			activity.pass.putExtra("spc",activity.edittext1.getText().toString());
-			Intent intent = activity.pass;
-			Context context = activity.getApplicationContext();
-			Class<?> targetClass;
-			try {
-				// The class is looked up by name. A missing class becomes NoClassDefFoundError, an
-				// unchecked error that ends the app instead of a checked exception this listener
-				// would have to handle.
-				targetClass = Class.forName("com.belnedor.one.ttspc");
-			}
-			catch (ClassNotFoundException ex) {
-				throw new NoClassDefFoundError(ex.getMessage());
-			}
-			intent.setClass(context, targetClass);
+			activity.pass.setClass(activity.getApplicationContext(), ttspc.class);
 			// With CLEAR_TOP, if that screen is already in the task, the screens above it are
 			// closed rather than another copy being stacked on top.
 			activity.pass.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

@@ -3,7 +3,6 @@ package com.belnedor.one;
 import adrt.ADRTLogCatReader;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -122,17 +121,7 @@ public class LayoutAnimationsByDefault extends Activity {
 			public void onClick(View view) {
 				// intentMemo is one Intent shared by every listener. Extras pile up on it, and
 				// "id" is overwritten on each open.
-				Intent intent = activity.intentMemo;
-				Context applicationContext = activity.getApplicationContext();
-				Class<?> noteClass;
-				try {
-					// A missing class becomes an unchecked NoClassDefFoundError instead of a
-					// checked exception.
-					noteClass = Class.forName("com.belnedor.one.AddActivity");
-				} catch (ClassNotFoundException e) {
-					throw new NoClassDefFoundError(e.getMessage());
-				}
-				intent.setClass(applicationContext, noteClass);
+				activity.intentMemo.setClass(activity.getApplicationContext(), AddActivity.class);
 				activity.intentMemo.putExtra("id", String.valueOf(newButton.getId()).toString());
 				// CLEAR_TOP removes any activities above an existing instance of the target in the
 				// task.
@@ -154,15 +143,7 @@ public class LayoutAnimationsByDefault extends Activity {
 			// Storing 1 before relaunching means the new onCreate rebuilds a single button.
 			x = 1;
 			clicks.edit().putInt("c", x).commit();
-			Intent intent = activity.intentMemo;
-			Context applicationContext = activity.getApplicationContext();
-			Class<?> activityClass;
-			try {
-				activityClass = Class.forName("com.belnedor.one.LayoutAnimationsByDefault");
-			} catch (ClassNotFoundException e) {
-				throw new NoClassDefFoundError(e.getMessage());
-			}
-			intent.setClass(applicationContext, activityClass);
+			activity.intentMemo.setClass(activity.getApplicationContext(), LayoutAnimationsByDefault.class);
 			// Relaunching this same class with CLEAR_TOP in standard launch mode finishes this
 			// instance and starts a fresh one.
 			activity.intentMemo.setFlags(

@@ -3,7 +3,6 @@ package com.belnedor.one;
 import adrt.ADRTLogCatReader;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -128,16 +127,7 @@ public class Protect extends Activity {
 			public void onClick(View view) {
 				// One shared Intent. The "id" extra is replaced on each open, and the reset
 				// listener reuses it with that extra still set.
-				Intent intent = activity.intentMemo;
-				Context applicationContext = activity.getApplicationContext();
-				Class<?> noteClass;
-				try {
-					// A missing class surfaces as an unchecked NoClassDefFoundError.
-					noteClass = Class.forName("com.belnedor.one.ProtectAdd");
-				} catch (ClassNotFoundException e) {
-					throw new NoClassDefFoundError(e.getMessage());
-				}
-				intent.setClass(applicationContext, noteClass);
+				activity.intentMemo.setClass(activity.getApplicationContext(), ProtectAdd.class);
 				activity.intentMemo.putExtra("id", String.valueOf(newButton.getId()).toString());
 				activity.intentMemo.setFlags(
 					Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -157,15 +147,7 @@ public class Protect extends Activity {
 			// Storing 1 before the relaunch makes the fresh onCreate rebuild one secure button.
 			x = 1;
 			lokclicks.edit().putInt("c", x).commit();
-			Intent intent = activity.intentMemo;
-			Context applicationContext = activity.getApplicationContext();
-			Class<?> activityClass;
-			try {
-				activityClass = Class.forName("com.belnedor.one.Protect");
-			} catch (ClassNotFoundException e) {
-				throw new NoClassDefFoundError(e.getMessage());
-			}
-			intent.setClass(applicationContext, activityClass);
+			activity.intentMemo.setClass(activity.getApplicationContext(), Protect.class);
 			// CLEAR_TOP on this same class in standard launch mode finishes this instance and
 			// starts a new one.
 			activity.intentMemo.setFlags(

@@ -70,19 +70,7 @@ public class EditNote extends Activity
     private void updateWidget()
 	{
 
-		Class myWidgetClass;
-			try 
-			{
-				// The class is looked up by name, so renaming HandyNotes fails only at runtime, as
-				// NoClassDefFoundError.
-				myWidgetClass = Class.forName("com.belnedor.one.widget.HandyNotes");
-			}
-			catch (ClassNotFoundException e)
-			{
-				String msg = e.getMessage();
-				throw new NoClassDefFoundError(msg);
-			}
-        Intent intent = new Intent(this, myWidgetClass);
+        Intent intent = new Intent(this, HandyNotes.class);
         intent.setAction(AppWidgetManager.ACTION_APPWIDGET_UPDATE);
         // Only this widget's id is sent, so other widgets are not refreshed.
         int[] ids = new int[]{widgetId};

@@ -25,17 +25,7 @@ public class HandyNotes extends AppWidgetProvider {
 			updateViews.setTextViewText(R.id.showNoteText, db.showNoteText(appWidgetId));
 
 			// to launch edit activity
-			Class myActivityClass;
-			try 
-			{
-				myActivityClass = Class.forName("com.belnedor.one.widget.EditNote");
-			}
-			catch (ClassNotFoundException e)
-			{
-				String msg = e.getMessage();
-				throw new NoClassDefFoundError(msg);
-			}
-			Intent i = new Intent(context, myActivityClass);
+			Intent i = new Intent(context, EditNote.class);
 			i.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId);
 			// Using the widget id as the request code keeps a separate PendingIntent per widget.
 			// Extras alone would not, so every widget would open the same note.
