@@ -219,12 +219,12 @@ public class AddActivity extends Activity  {
 		// Example: a 45-character note stores its first 30 characters, a 12-character note stores
 		// all 12, and an empty note stores "".
 		if (edittext1.getText().toString().length() >= 30) {
-			defaultSharedPreferences.edit().putString("default".concat((getIntent().getStringExtra("id"))), edittext1.getText().toString().substring((int) (0), (int) (30))).commit();
+			defaultSharedPreferences.edit().putString("default".concat((getIntent().getStringExtra("id"))), edittext1.getText().toString().substring(0, 30)).commit();
 		}
 		else { 
 			if (edittext1.getText().toString().length() < 30) {
 				n = edittext1.getText().toString().length();
-				defaultSharedPreferences.edit().putString("default".concat((getIntent().getStringExtra("id"))), edittext1.getText().toString().substring((int) (0), (int) (n))).commit();
+				defaultSharedPreferences.edit().putString("default".concat((getIntent().getStringExtra("id"))), edittext1.getText().toString().substring(0, n)).commit();
 			}
 			else { 
 				defaultSharedPreferences.edit().putString("default".concat((getIntent().getStringExtra("id"))), "Edit Note                                                                    ").commit();
@@ -261,16 +261,16 @@ public class AddActivity extends Activity  {
 	 */
 	private void adjustments() {
 		if (dat1.getString("sizevalue".concat(getIntent().getStringExtra("id")), "").equals("2")) {
-			edittext1.setTextSize((int) 20);
+			edittext1.setTextSize(20);
 		}
 		if (dat1.getString("sizevalue".concat(getIntent().getStringExtra("id")), "").equals("3")) {
-			edittext1.setTextSize((int) 25);
+			edittext1.setTextSize(25);
 		}
 		if (dat1.getString("sizevalue".concat(getIntent().getStringExtra("id")), "").equals("4")) {
-			edittext1.setTextSize((int) 30);
+			edittext1.setTextSize(30);
 		}
 		if (dat1.getString("sizevalue".concat(getIntent().getStringExtra("id")), "").equals("5")) {
-			edittext1.setTextSize((int) 50);
+			edittext1.setTextSize(50);
 		}
 		if (dat1.getString("alignvalue".concat(getIntent().getStringExtra("id")), "").equals("2")) {
 			edittext1.setGravity(Gravity.CENTER_HORIZONTAL);
@@ -282,31 +282,31 @@ public class AddActivity extends Activity  {
 			edittext1.setGravity(Gravity.BOTTOM);
 		}
 		if (dat1.getString("colorvalue".concat(getIntent().getStringExtra("id")), "").equals("2")) {
-			edittext1.setTextColor(Color.rgb((int) (183), (int) (28), (int) (28)));
+			edittext1.setTextColor(Color.rgb(183, 28, 28));
 		}
 		if (dat1.getString("colorvalue".concat(getIntent().getStringExtra("id")), "").equals("3")) {
-			edittext1.setTextColor(Color.rgb((int) (27), (int) (94), (int) (32)));
+			edittext1.setTextColor(Color.rgb(27, 94, 32));
 		}
 		if (dat1.getString("colorvalue".concat(getIntent().getStringExtra("id")), "").equals("4")) {
-			edittext1.setTextColor(Color.rgb((int) (13), (int) (71), (int) (161)));
+			edittext1.setTextColor(Color.rgb(13, 71, 161));
 		}
 		if (dat1.getString("bacolorvalue".concat(getIntent().getStringExtra("id")), "").equals("2")) {
-			edittext1.setBackgroundColor(Color.rgb((int) (255), (int) (138), (int) (128)));
+			edittext1.setBackgroundColor(Color.rgb(255, 138, 128));
 		}
 		if (dat1.getString("bacolorvalue".concat(getIntent().getStringExtra("id")), "").equals("3")) {
-			edittext1.setBackgroundColor(Color.rgb((int) (185), (int) (246), (int) (202)));
+			edittext1.setBackgroundColor(Color.rgb(185, 246, 202));
 		}
 		if (dat1.getString("bacolorvalue".concat(getIntent().getStringExtra("id")), "").equals("4")) {
-			edittext1.setBackgroundColor(Color.rgb((int) (130), (int) (177), (int) (255)));
+			edittext1.setBackgroundColor(Color.rgb(130, 177, 255));
 		}
 		if (dat1.getString("colorvalue".concat(getIntent().getStringExtra("id")), "").equals("5")) {
-			edittext1.setTextColor(Color.rgb((int) (255), (int) (235), (int) (59)));
+			edittext1.setTextColor(Color.rgb(255, 235, 59));
 		}
 		if (dat1.getString("colorvalue".concat(getIntent().getStringExtra("id")), "").equals("6")) {
-			edittext1.setTextColor(Color.rgb((int) (167), (int) (255), (int) (235)));
+			edittext1.setTextColor(Color.rgb(167, 255, 235));
 		}
 		if (dat1.getString("bacolorvalue".concat(getIntent().getStringExtra("id")), "").equals("5")) {
-			edittext1.setBackgroundColor(Color.rgb((int) (255), (int) (255), (int) (141)));
+			edittext1.setBackgroundColor(Color.rgb(255, 255, 141));
 		}
 		if (dat1.getString("bacolorvalue".concat(getIntent().getStringExtra("id")), "").equals("6")) {
 			edittext1.setBackgroundResource(R.drawable.bl);
@@ -348,9 +348,9 @@ public class AddActivity extends Activity  {
 		// code of its own, and it always recolours the two surrounding layouts.
 		if (PreferenceManager.getDefaultSharedPreferences(this).getString("theme", "").equals("t1")) {
 			if (dat1.getString("colorvalue".concat(getIntent().getStringExtra("id")), "").equals("")) {
-				edittext1.setTextColor(Color.rgb((int) (96), (int) (125), (int) (139)));
+				edittext1.setTextColor(Color.rgb(96, 125, 139));
 			}
-			mainLayout.setBackgroundColor(Color.rgb((int) (96), (int) (125), (int) (139)));
+			mainLayout.setBackgroundColor(Color.rgb(96, 125, 139));
 			mainLinearLayout.setBackgroundColor(Color.BLACK);
 		}
 	}
@@ -472,7 +472,7 @@ public class AddActivity extends Activity  {
 			if (activity.Spinnersize.getSelectedItemPosition() == 0) {
 			}
 			if (activity.Spinnersize.getSelectedItemPosition() == 1) {
-				activity.edittext1.setTextSize((int) (14));
+				activity.edittext1.setTextSize(14);
 				// Resetting to 0 lets the same choice be picked again, since a Spinner only fires
 				// when the selection changes. After the reset getSelectedItemPosition returns 0,
 				// so the later position checks are skipped.
@@ -480,22 +480,22 @@ public class AddActivity extends Activity  {
 				activity.dat1.edit().remove("sizevalue".concat(activity.getIntent().getStringExtra("id"))).commit();
 			}
 			if (activity.Spinnersize.getSelectedItemPosition() == 2) {
-				activity.edittext1.setTextSize((int) (20));
+				activity.edittext1.setTextSize(20);
 				activity.Spinnersize.setSelection(0);
 				activity.dat1.edit().putString("sizevalue".concat(activity.getIntent().getStringExtra("id")), "2").commit();
 			}
 			if (activity.Spinnersize.getSelectedItemPosition() == 3) {
-				activity.edittext1.setTextSize((int) (25));
+				activity.edittext1.setTextSize(25);
 				activity.Spinnersize.setSelection(0);
 				activity.dat1.edit().putString("sizevalue".concat(activity.getIntent().getStringExtra("id")), "3").commit();
 			}
 			if (activity.Spinnersize.getSelectedItemPosition() == 4) {
-				activity.edittext1.setTextSize((int) (30));
+				activity.edittext1.setTextSize(30);
 				activity.Spinnersize.setSelection(0);
 				activity.dat1.edit().putString("sizevalue".concat(activity.getIntent().getStringExtra("id")), "4").commit();
 			}
 			if (activity.Spinnersize.getSelectedItemPosition() == 5) {
-				activity.edittext1.setTextSize((int) (50));
+				activity.edittext1.setTextSize(50);
 				activity.Spinnersize.setSelection(0);
 				activity.dat1.edit().putString("sizevalue".concat(activity.getIntent().getStringExtra("id")), "5").commit();
 			}
@@ -560,32 +560,32 @@ public class AddActivity extends Activity  {
 				activity.dat1.edit().remove("colorvalue".concat(activity.getIntent().getStringExtra("id"))).commit();
 				if (prefs.getString("theme", "").equals("t1")) {
 					if (activity.dat1.getString("colorvalue".concat(activity.getIntent().getStringExtra("id")), "").equals("")) {
-						activity.edittext1.setTextColor(Color.rgb((int) (96), (int) (125), (int) (139)));
+						activity.edittext1.setTextColor(Color.rgb(96, 125, 139));
 					}
 				}
 			}
 			if (activity.Spinnercolor.getSelectedItemPosition() == 2) {
-				activity.edittext1.setTextColor(Color.rgb((int) (183), (int) (28), (int) (28)));
+				activity.edittext1.setTextColor(Color.rgb(183, 28, 28));
 				activity.Spinnercolor.setSelection(0);
 				activity.dat1.edit().putString("colorvalue".concat(activity.getIntent().getStringExtra("id")), "2").commit();
 			}
 			if (activity.Spinnercolor.getSelectedItemPosition() == 3) {
-				activity.edittext1.setTextColor(Color.rgb((int) (27), (int) (94), (int) (32)));
+				activity.edittext1.setTextColor(Color.rgb(27, 94, 32));
 				activity.Spinnercolor.setSelection(0);
 				activity.dat1.edit().putString("colorvalue".concat(activity.getIntent().getStringExtra("id")), "3").commit();
 			}
 			if (activity.Spinnercolor.getSelectedItemPosition() == 4) {
-				activity.edittext1.setTextColor(Color.rgb((int) (13), (int) (71), (int) (161)));
+				activity.edittext1.setTextColor(Color.rgb(13, 71, 161));
 				activity.Spinnercolor.setSelection(0);
 				activity.dat1.edit().putString("colorvalue".concat(activity.getIntent().getStringExtra("id")), "4").commit();
 			}
 			if (activity.Spinnercolor.getSelectedItemPosition() == 5) {
-				activity.edittext1.setTextColor(Color.rgb((int) (255), (int) (235), (int) (59)));
+				activity.edittext1.setTextColor(Color.rgb(255, 235, 59));
 				activity.Spinnercolor.setSelection(0);
 				activity.dat1.edit().putString("colorvalue".concat(activity.getIntent().getStringExtra("id")), "5").commit();
 			}
 			if (activity.Spinnercolor.getSelectedItemPosition() == 6) {
-				activity.edittext1.setTextColor(Color.rgb((int) (167), (int) (255), (int) (235)));
+				activity.edittext1.setTextColor(Color.rgb(167, 255, 235));
 				activity.Spinnercolor.setSelection(0);
 				activity.dat1.edit().putString("colorvalue".concat(activity.getIntent().getStringExtra("id")), "6").commit();
 			}
@@ -621,22 +621,22 @@ public class AddActivity extends Activity  {
 				}
 			}
 			if (activity.Spinnerbacolor.getSelectedItemPosition() == 2) {
-				activity.edittext1.setBackgroundColor(Color.rgb((int) (255), (int) (138), (int) (128)));
+				activity.edittext1.setBackgroundColor(Color.rgb(255, 138, 128));
 				activity.Spinnerbacolor.setSelection(0);
 				activity.dat1.edit().putString("bacolorvalue".concat(activity.getIntent().getStringExtra("id")), "2").commit();
 			}
 			if (activity.Spinnerbacolor.getSelectedItemPosition() == 3) {
-				activity.edittext1.setBackgroundColor(Color.rgb((int) (185), (int) (246), (int) (202)));
+				activity.edittext1.setBackgroundColor(Color.rgb(185, 246, 202));
 				activity.Spinnerbacolor.setSelection(0);
 				activity.dat1.edit().putString("bacolorvalue".concat(activity.getIntent().getStringExtra("id")), "3").commit();
 			}
 			if (activity.Spinnerbacolor.getSelectedItemPosition() == 4) {
-				activity.edittext1.setBackgroundColor(Color.rgb((int) (130), (int) (177), (int) (255)));
+				activity.edittext1.setBackgroundColor(Color.rgb(130, 177, 255));
 				activity.Spinnerbacolor.setSelection(0);
 				activity.dat1.edit().putString("bacolorvalue".concat(activity.getIntent().getStringExtra("id")), "4").commit();
 			}
 			if (activity.Spinnerbacolor.getSelectedItemPosition() == 5) {
-				activity.edittext1.setBackgroundColor(Color.rgb((int) (255), (int) (255), (int) (141)));
+				activity.edittext1.setBackgroundColor(Color.rgb(255, 255, 141));
 				activity.Spinnerbacolor.setSelection(0);
 				activity.dat1.edit().putString("bacolorvalue".concat(activity.getIntent().getStringExtra("id")), "5").commit();
 			}

@@ -65,7 +65,7 @@ public class CompareActivity extends Activity {
 		
 		// Only the exact value "t1" gives the dark colours. A missing or other theme value keeps
 		// the layout's own colours.
-		if ((PreferenceManager.getDefaultSharedPreferences(this)).getString("theme", "").equals("t1")) {
+		if (PreferenceManager.getDefaultSharedPreferences(this).getString("theme", "").equals("t1")) {
 			compareScrollView.setBackgroundColor(0xFF000000);
 			edittext1.setBackgroundColor(0xFF455A64);
 		}

@@ -55,14 +55,14 @@ public class LayoutAnimationsByDefault extends Activity {
 		GridLayout gridContainer = (GridLayout) this.findViewById(R.id.gridContainer);
 		((Button) this.findViewById(R.id.addNewButton)).setOnClickListener(new AddButtonClickListener(prefs, gridContainer));
 		// Recreate the previously added note buttons
-		for(int _repeat = 0; _repeat < (int)(y); _repeat++){
+		for(int _repeat = 0; _repeat < y; _repeat++){
 			addNewButton.performClick();
 		}
 		initializelogic();
 	}
 	
 	private void initializelogic() {
-		if ((PreferenceManager.getDefaultSharedPreferences(this)).getString("theme", "").equals("t1")) {
+		if (PreferenceManager.getDefaultSharedPreferences(this).getString("theme", "").equals("t1")) {
 			scroll.setBackgroundColor(0xFF000000);
 			addNewButton.setBackgroundColor(0xFF607D8B);
 			scdown.setBackgroundColor(0xFF607D8B);
@@ -99,7 +99,7 @@ public class LayoutAnimationsByDefault extends Activity {
 			newButton.setText(prefs.getString("default".concat(String.valueOf(q++)), "").concat("\n | Note | ").concat(String.valueOf(activity.numButtons++).concat("\n_________")));
 			newButton.setId(activity.numButtons);
 			newButton.setBackgroundColor(0xFFECEFF1);
-			if ((prefs).getString("theme", "").equals("t1")) {
+			if (prefs.getString("theme", "").equals("t1")) {
 				newButton.setBackgroundColor(0xFF455A64);
 			}
 			newButton.setOnClickListener(new OpenNoteClickListener(newButton));
@@ -122,7 +122,7 @@ public class LayoutAnimationsByDefault extends Activity {
 				// intentMemo is one Intent shared by every listener. Extras pile up on it, and
 				// "id" is overwritten on each open.
 				activity.intentMemo.setClass(activity.getApplicationContext(), AddActivity.class);
-				activity.intentMemo.putExtra("id", String.valueOf(newButton.getId()).toString());
+				activity.intentMemo.putExtra("id", String.valueOf(newButton.getId()));
 				// CLEAR_TOP removes any activities above an existing instance of the target in the
 				// task.
 				activity.intentMemo.setFlags(

@@ -61,7 +61,7 @@ public class Protect extends Activity {
 		GridLayout gridContainer = (GridLayout) this.findViewById(R.id.gridContainer);
 		((Button) this.findViewById(R.id.addNewButton)).setOnClickListener(new ProtectAddButtonClickListener(prefs, theme, gridContainer));
 		// Recreate the previously added secure note buttons
-		for(int _repeat = 0; _repeat < (int)(y); _repeat++){
+		for(int _repeat = 0; _repeat < y; _repeat++){
 			addNewButton.performClick();
 		}
 		// Applied after the replay. Each new button checks the theme itself in onClick.
@@ -102,7 +102,7 @@ public class Protect extends Activity {
 			newButton.setText(lokPrefs.getString("ldefault".concat(String.valueOf(q++)), "").concat("\n | Secure Note | ").concat(String.valueOf(activity.numButtons++).concat("\n_________")));
 			newButton.setId(activity.numButtons);
 			newButton.setBackgroundColor(0xFFECEFF1);
-			if ((prefs).getString("theme", "").equals("t1")) {
+			if (prefs.getString("theme", "").equals("t1")) {
 				newButton.setBackgroundColor(0xFF455A64);
 			}
 			newButton.setOnClickListener(new ProtectOpenNoteClickListener(newButton));
@@ -128,7 +128,7 @@ public class Protect extends Activity {
 				// One shared Intent. The "id" extra is replaced on each open, and the reset
 				// listener reuses it with that extra still set.
 				activity.intentMemo.setClass(activity.getApplicationContext(), ProtectAdd.class);
-				activity.intentMemo.putExtra("id", String.valueOf(newButton.getId()).toString());
+				activity.intentMemo.putExtra("id", String.valueOf(newButton.getId()));
 				activity.intentMemo.setFlags(
 					Intent.FLAG_ACTIVITY_CLEAR_TOP);
 				activity.startActivity(activity.intentMemo);

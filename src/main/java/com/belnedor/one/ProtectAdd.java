@@ -269,10 +269,6 @@ public class ProtectAdd extends Activity
 		lokmemo = getSharedPreferences("lokmemo", Activity.MODE_PRIVATE);
 		
 		final SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(ProtectAdd.this);
-		
-		// This reads the same default preferences as settings. Both are captured for use inside
-		// the listeners below.
-		final SharedPreferences settings2 = PreferenceManager.getDefaultSharedPreferences(ProtectAdd.this);
 		button2.setOnClickListener(
 			new View.OnClickListener() {
 				@Override
@@ -480,7 +476,7 @@ public class ProtectAdd extends Activity
 						// The key was removed just above, so under theme "t1" this check always
 						// passes. The text then ends up 0xff607d8b instead of black, which matches
 						// adjustments().
-						if (settings2.getString("theme", "")
+						if (settings.getString("theme", "")
 							.equals("t1")) {
 							if (stylePrefs
 								.getString("colorvalue".concat(getIntent().getStringExtra("id")), "")
@@ -548,7 +544,7 @@ public class ProtectAdd extends Activity
 						// Under theme "t1" the Default paper becomes black, not white. This
 						// mirrors the text colour rule above. The key was just removed, so the
 						// inner check always passes.
-						if (settings2.getString("theme", "")
+						if (settings.getString("theme", "")
 							.equals("t1")) {
 							if (stylePrefs
 								.getString("bacolorvalue".concat(getIntent().getStringExtra("id")), "")
@@ -738,7 +734,7 @@ public class ProtectAdd extends Activity
 											// screen. For example, asking for 3 gives 1. to 3.,
 											// and then asking for 2 gives 4. and 5.
 											edittext1.setText(edittext1.getText().toString()
-															  .concat("\n").concat(String.valueOf( (long)(listIndex) ))
+															  .concat("\n").concat(String.valueOf(listIndex))
 															  .concat(". "));
 											listIndex++;
 										}
@@ -819,53 +815,53 @@ public class ProtectAdd extends Activity
 		// Each list's index must match the position checks in its listener. Index 0 is the header
 		// and index 1 is Default, so inserting or reordering labels changes which stored code a
 		// pick writes.
-		sizeLabels.add((int)0, "Size");
-		sizeLabels.add((int)1, "Default");
-		sizeLabels.add((int)2, "Increase *1");
-		sizeLabels.add((int)3, "Increase *2");
-		sizeLabels.add((int)4, "Increase *3");
-		sizeLabels.add((int)5, "Increase max");
+		sizeLabels.add(0, "Size");
+		sizeLabels.add(1, "Default");
+		sizeLabels.add(2, "Increase *1");
+		sizeLabels.add(3, "Increase *2");
+		sizeLabels.add(4, "Increase *3");
+		sizeLabels.add(5, "Increase max");
 		Spinnersize.setAdapter(new ArrayAdapter<String>(getBaseContext(), android.R.layout.simple_spinner_dropdown_item, sizeLabels));
-		col.add((int)0, "Ink");
-		col.add((int)1, "Default");
-		col.add((int)2, "Red");
-		col.add((int)3, "Green");
-		col.add((int)4, "Blue");
-		col.add((int)5, "Yellow");
-		col.add((int)6, "Teal");
+		col.add(0, "Ink");
+		col.add(1, "Default");
+		col.add(2, "Red");
+		col.add(3, "Green");
+		col.add(4, "Blue");
+		col.add(5, "Yellow");
+		col.add(6, "Teal");
 		Spinnercolor.setAdapter(new ArrayAdapter<String>(getBaseContext(), android.R.layout.simple_spinner_dropdown_item, col));
-		alignLabels.add((int)0, "Align");
-		alignLabels.add((int)1, "Default");
-		alignLabels.add((int)2, "Horizontal");
-		alignLabels.add((int)3, "Vertical");
-		alignLabels.add((int)4, "Bottom");
+		alignLabels.add(0, "Align");
+		alignLabels.add(1, "Default");
+		alignLabels.add(2, "Horizontal");
+		alignLabels.add(3, "Vertical");
+		alignLabels.add(4, "Bottom");
 		Spinneralign.setAdapter(new ArrayAdapter<String>(getBaseContext(), android.R.layout.simple_spinner_dropdown_item, alignLabels));
-		bcol.add((int)0, "Paper");
-		bcol.add((int)1, "Default");
-		bcol.add((int)2, "Red");
-		bcol.add((int)3, "Green");
-		bcol.add((int)4, "Blue");
-		bcol.add((int)5, "Yellow");
-		bcol.add((int)6, "Bluey");
-		bcol.add((int)7, "Greeny");
-		bcol.add((int)8, "Crimson");
+		bcol.add(0, "Paper");
+		bcol.add(1, "Default");
+		bcol.add(2, "Red");
+		bcol.add(3, "Green");
+		bcol.add(4, "Blue");
+		bcol.add(5, "Yellow");
+		bcol.add(6, "Bluey");
+		bcol.add(7, "Greeny");
+		bcol.add(8, "Crimson");
 		Spinnerbacolor.setAdapter(new ArrayAdapter<String>(getBaseContext(), android.R.layout.simple_spinner_dropdown_item, bcol));
-		font.add((int)0, "Script");
-		font.add((int)1, "Default");
-		font.add((int)2, "Serene");
-		font.add((int)3, "Serif");
-		font.add((int)4, "Lite");
-		font.add((int)5, "Casual");
-		font.add((int)6, "Formal");
-		font.add((int)7, "Elegant");
-		font.add((int)8, "Elf");
+		font.add(0, "Script");
+		font.add(1, "Default");
+		font.add(2, "Serene");
+		font.add(3, "Serif");
+		font.add(4, "Lite");
+		font.add(5, "Casual");
+		font.add(6, "Formal");
+		font.add(7, "Elegant");
+		font.add(8, "Elf");
 		Spinnerfont.setAdapter(new ArrayAdapter<String>(getBaseContext(), android.R.layout.simple_spinner_dropdown_item, font));
 		// Only positions 0 to 3 exist here, so the listener's branches for 4 to 6 cannot be
 		// selected.
-		snact.add((int)0, "Enact");
-		snact.add((int)1, "Share");
-		snact.add((int)2, "Numbered List");
-		snact.add((int)3, "Bulleted List");
+		snact.add(0, "Enact");
+		snact.add(1, "Share");
+		snact.add(2, "Numbered List");
+		snact.add(3, "Bulleted List");
 		Spinner_enact.setAdapter(new ArrayAdapter<String>(getBaseContext(), android.R.layout.simple_spinner_dropdown_item, snact));
 	}
 	
@@ -880,12 +876,12 @@ public class ProtectAdd extends Activity
 		if (edittext1.getText().toString().length()>=30) {
 			// substring(0, 30) cuts at UTF-16 units, so a character made of a surrogate pair can
 			// be split at the boundary.
-			settings.edit().putString("ldefault".concat(getIntent().getStringExtra("id")), edittext1.getText().toString().substring((int)(0), (int)(30)))
+			settings.edit().putString("ldefault".concat(getIntent().getStringExtra("id")), edittext1.getText().toString().substring(0, 30))
 			.commit();
 		} else {
 			if(edittext1.getText().toString().length() < 30){
 				textLength = edittext1.getText().toString().length();
-				settings.edit().putString("ldefault".concat(getIntent().getStringExtra("id")), edittext1.getText().toString().substring((int)(0), (int)(textLength)))
+				settings.edit().putString("ldefault".concat(getIntent().getStringExtra("id")), edittext1.getText().toString().substring(0, textLength))
 			.commit();
 			} else{
 				settings.edit().putString("ldefault".concat(getIntent().getStringExtra("id")), "Edit Note                                                                    ")

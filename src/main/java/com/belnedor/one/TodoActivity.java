@@ -39,7 +39,7 @@ public class TodoActivity extends Activity {
 		initialize();
 		initializeLogic();
 		
-		restoredRowCount = (int) check.getInt("n", savedRowCount);
+		restoredRowCount = check.getInt("n", savedRowCount);
 		
 		// Get references to the container and button
         GridLayout gridLayout = findViewById(R.id.gridContainer);
@@ -116,12 +116,12 @@ public class TodoActivity extends Activity {
             // Create CheckBox
             CheckBox checkBox1 = new CheckBox(TodoActivity.this);
 			checkBox1.setId(numButtons++);
-			checkBox1.setChecked("v".equals(check.getString("checked".concat(String.valueOf(checkBox1.getId()).toString()), "")));
+			checkBox1.setChecked("v".equals(check.getString("checked".concat(String.valueOf(checkBox1.getId())), "")));
             
             EditText edit = new EditText(TodoActivity.this);
 			edit.setId(numButtons++);
 			edit.setWidth(1000);
-			edit.setText(check.getString("text".concat(String.valueOf(edit.getId()).toString()), ""));
+			edit.setText(check.getString("text".concat(String.valueOf(edit.getId())), ""));
             
             checkBox1.setOnCheckedChangeListener(new RowCheckChangedListener(checkBox1));
             
@@ -141,11 +141,11 @@ public class TodoActivity extends Activity {
 			@Override
 			public void onCheckedChanged(CompoundButton w, boolean b) {
 				if(b == true) {
-					check.edit().putString("checked".concat(String.valueOf(newCheckbox.getId()).toString()), "v").commit();
+					check.edit().putString("checked".concat(String.valueOf(newCheckbox.getId())), "v").commit();
 					
 				}
 				else {
-					check.edit().putString("checked".concat(String.valueOf(newCheckbox.getId()).toString()), "x").commit();
+					check.edit().putString("checked".concat(String.valueOf(newCheckbox.getId())), "x").commit();
 				}
 			}
 		}
@@ -157,7 +157,7 @@ public class TodoActivity extends Activity {
 			}
 			@Override
 			public void onTextChanged(CharSequence _charSeq,int _start,int _before,int _count) {
-				check.edit().putString("text".concat(String.valueOf(newEditText.getId()).toString()),newEditText.getText().toString()).commit();
+				check.edit().putString("text".concat(String.valueOf(newEditText.getId())),newEditText.getText().toString()).commit();
 			}
 			@Override
 			public void beforeTextChanged(CharSequence _charSeq, int _start, int _count, int _after) {

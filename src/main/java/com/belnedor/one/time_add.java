@@ -33,7 +33,7 @@ public class time_add extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.layout_animations_by_default);      
 		nclicks_tt = getSharedPreferences("nclick_tt", Activity.MODE_PRIVATE);
-		restoredClicks = (int) nclicks_tt.getInt("c", clickCount);
+		restoredClicks = nclicks_tt.getInt("c", clickCount);
 		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
 		SharedPreferences timetables=PreferenceManager.getDefaultSharedPreferences(this);
 		
@@ -47,12 +47,11 @@ public class time_add extends Activity {
 		scdown.setOnClickListener(new ScrollDownListener());
 		scup.setOnClickListener(new ScrollUpListener());
 		
-		// Get references to the container and button
+		// Get a reference to the container
         GridLayout gridLayout = findViewById(R.id.gridContainer);
-        Button addButton = findViewById(R.id.addNewButton);
 
         // Add listener to the button
-        addButton.setOnClickListener(new AddItemListener(timetables, prefs, gridLayout));
+        addNewButton.setOnClickListener(new AddItemListener(timetables, prefs, gridLayout));
 		
 		for(int iItem = 0; iItem < restoredClicks; iItem++) {
 			addNewButton.performClick();
@@ -164,7 +163,7 @@ public class time_add extends Activity {
 			@Override
 			public void onClick(View view) {
 				intent_tt.setClass(getApplicationContext(), timetab.class);
-				intent_tt.putExtra("id1", String.valueOf(newButton.getId()).toString());
+				intent_tt.putExtra("id1", String.valueOf(newButton.getId()));
 				intent_tt.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 				startActivity(intent_tt);
 			}

@@ -13,7 +13,6 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import java.util.HashMap;
 import java.util.Locale;
 
 public class ttspc extends Activity implements TextToSpeech.OnInitListener
@@ -98,7 +97,7 @@ public class ttspc extends Activity implements TextToSpeech.OnInitListener
 	private void sayHello()
 	{
 		String hello = ttspcTextView.getText().toString();
-		mTts.speak(hello, TextToSpeech.QUEUE_FLUSH, (HashMap) null);
+		mTts.speak(hello, TextToSpeech.QUEUE_FLUSH, null);
 	}
 
 
@@ -157,7 +156,7 @@ public class ttspc extends Activity implements TextToSpeech.OnInitListener
 		public void onClick(View v)
 		{
 			// Speaking an empty text with QUEUE_FLUSH interrupts the current speech
-			activity.mTts.speak("", TextToSpeech.QUEUE_FLUSH, (HashMap) null);
+			activity.mTts.speak("", TextToSpeech.QUEUE_FLUSH, null);
 		}
 	}
 

@@ -52,7 +52,6 @@ public class organize_main extends Activity {
 	    // Number of list buttons to rebuild. With nothing stored it is 1, so a first launch shows
 	    // one button.
 	    y = orgclicks.getInt("c", x);
-        PreferenceManager.getDefaultSharedPreferences(organize_main.this);        
         SharedPreferences orgtitle = PreferenceManager.getDefaultSharedPreferences(organize_main.this);
         SharedPreferences theme = PreferenceManager.getDefaultSharedPreferences(organize_main.this);       
         GridLayout gridContainer = (GridLayout)findViewById(R.id.gridContainer);
@@ -102,7 +101,7 @@ public class organize_main extends Activity {
 		   		            Intent intent = intentMemo;
 		            intent.setClass(
 		              getApplicationContext(), 
-		              com.belnedor.one.organize.organize_main.class);
+		              organize_main.class);
 		            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		        
 		            startActivity(intent);  
@@ -182,9 +181,9 @@ public class organize_main extends Activity {
                 // write "gtitle1". Changing either counter's start breaks that match.
                 newButton.setText((orgtitle.getString("gtitle" + String.valueOf(q ++), "") + "\n  ") + (String.valueOf(numButtons ++)) + ("\n" + "_________"));
 	    		newButton.setId(numButtons);
-	    		newButton.setBackgroundColor((0xffECEFF1)); 
+	    		newButton.setBackgroundColor(0xffECEFF1); 
 				if (theme.getString("theme", "").equals("t1")){
-	    		newButton.setBackgroundColor((0xff455A64));
+	    		newButton.setBackgroundColor(0xff455A64);
     	}
 	    		newButton.setOnClickListener(new MainOpenSubClickListener(newButton));
 	    		// Index 0 while the grid is empty, then always 1, so every later button goes right
@@ -213,8 +212,8 @@ public class organize_main extends Activity {
 	            Intent intent = intentMemo;
 	            intent.setClass(
 	              getApplicationContext(), 
-	              com.belnedor.one.organize.organize_sub.class);
-	            intent.putExtra("id1", String.valueOf(newButton.getId()).toString());
+	              organize_sub.class);
+	            intent.putExtra("id1", String.valueOf(newButton.getId()));
 	            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 	        	 
 	            startActivity(intent);  

@@ -182,9 +182,9 @@ public class organize_sub extends Activity {
                 // the value after, so the first entry shows 0 and has id 1.
                 newButton.setText((orgldefault.getString(("orgldefault" + String.valueOf(q ++) + "_").concat(getIntent().getStringExtra("id1")), "") + "\n | " + "    " + "| ") + (String.valueOf(numButtons ++)) + ("\n" + "_________"));
 	    		newButton.setId(numButtons);
-	    		newButton.setBackgroundColor((0xffffffff)); 
+	    		newButton.setBackgroundColor(0xffffffff); 
 				if (theme.getString("theme", "").equals("t1")){
-	    		newButton.setBackgroundColor((0xff455A64));
+	    		newButton.setBackgroundColor(0xff455A64);
     	}
 	    		newButton.setOnClickListener(new SubOpenSubAddClickListener(newButton));
 	    		// Same insertion rule as the list screen: the first entry goes at index 0 and
@@ -212,12 +212,12 @@ public class organize_sub extends Activity {
 	            Intent intent = intentMemo1;
 	            intent.setClass(
 	              getApplicationContext(), 
-	              com.belnedor.one.organize.organize_sub_add.class);
+	              organize_sub_add.class);
 	            // organize_sub_add gets the list id as "id2" and the entry id as "id". The reused
 	            // Intent keeps older extras, and these two overwrite their earlier values.
 	            intent.putExtra("id2", getIntent().getStringExtra("id1"));
-	            intent.putExtra("id", String.valueOf(newButton.getId()).toString());
-	            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+	            intent.putExtra("id", String.valueOf(newButton.getId()));
+	            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 	        	 
 	            startActivity(intent);  
 

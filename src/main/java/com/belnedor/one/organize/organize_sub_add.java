@@ -564,9 +564,9 @@ public class organize_sub_add extends Activity {
 				if(Spinner_enact.getSelectedItemPosition() == 1) {
 					// ACTION_SEND with type text/plain hands the whole memo text to the app the
 					// user picks.
-					Intent share_it = new Intent(android.content.Intent.ACTION_SEND);
+					Intent share_it = new Intent(Intent.ACTION_SEND);
 					share_it.setType("text/plain");
-					share_it.putExtra(android.content.Intent.EXTRA_TEXT, edittext1.getText().toString());
+					share_it.putExtra(Intent.EXTRA_TEXT, edittext1.getText().toString());
 					startActivity(share_it);
 					Spinner_enact.setSelection(0);
 				}

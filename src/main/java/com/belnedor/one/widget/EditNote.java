@@ -29,9 +29,8 @@ public class EditNote extends Activity
         // INVALID_APPWIDGET_ID.
         if (extras != null)
 		{
-            int intExtra = extras.getInt(AppWidgetManager.EXTRA_APPWIDGET_ID,
+            widgetId = extras.getInt(AppWidgetManager.EXTRA_APPWIDGET_ID,
 				AppWidgetManager.INVALID_APPWIDGET_ID);
-			widgetId = new Integer(intExtra); 
         }
 		setContentView(R.layout.edit_note);
 
