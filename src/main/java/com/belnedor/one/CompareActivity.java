@@ -54,8 +54,7 @@ public class CompareActivity extends Activity {
 		edittext2 = (EditText) findViewById(R.id.edittext2);
 		compareSpinner = (Spinner) findViewById(R.id.compareSpinner);
 		
-		// Mode 0 is MODE_PRIVATE, so the file belongs to this app only.
-		sharedPrefs = getSharedPreferences("com", 0);
+		sharedPrefs = getSharedPreferences("com", Activity.MODE_PRIVATE);
 		Clear = new AlertDialog.Builder(this);
 		
 		compareSpinner.setOnItemSelectedListener(new ItemSelectedListener());

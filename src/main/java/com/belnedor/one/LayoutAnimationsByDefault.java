@@ -39,7 +39,7 @@ public class LayoutAnimationsByDefault extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.layout_animations_by_default);
 		
-		clicks = getSharedPreferences("click", 0);
+		clicks = getSharedPreferences("click", Activity.MODE_PRIVATE);
 		// Defaults to x (1), so a first launch builds one button.
 		y = clicks.getInt("c", x);
 		

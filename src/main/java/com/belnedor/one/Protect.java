@@ -39,7 +39,7 @@ public class Protect extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.layout_animations_by_default);
 		
-		lokclicks = getSharedPreferences("lokclick", 0);
+		lokclicks = getSharedPreferences("lokclick", Activity.MODE_PRIVATE);
 		// Defaults to x (1), so a first launch builds one secure button.
 		y = lokclicks.getInt("c", x);
 		

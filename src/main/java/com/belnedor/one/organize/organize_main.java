@@ -48,7 +48,7 @@ public class organize_main extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.orgsub);
 		
-	    orgclicks = getSharedPreferences("orgclick", 0);
+	    orgclicks = getSharedPreferences("orgclick", Activity.MODE_PRIVATE);
 	    // Number of list buttons to rebuild. With nothing stored it is 1, so a first launch shows
 	    // one button.
 	    y = orgclicks.getInt("c", x);

@@ -55,7 +55,7 @@ public class organize_sub extends Activity {
 		super.onCreate(savedInstanceState); 
 		setContentView(R.layout.orgsub);
 		
-	    orglokclicks = getSharedPreferences("orglokclick", 0);
+	    orglokclicks = getSharedPreferences("orglokclick", Activity.MODE_PRIVATE);
 	    // The "id1" extra is required, since concat throws a NullPointerException if it is
 	    // missing. Each list keeps its own count under "c" plus that id, e.g. "c3".
 	    y = orglokclicks.getInt("c".concat(getIntent().getStringExtra("id1")), x);

@@ -11,6 +11,7 @@ import android.graphics.Typeface;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.text.InputType;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
@@ -115,15 +116,13 @@ public class organize_sub_add extends Activity {
 			edittext1.setTextSize(50);
 		}
 		if(stylePrefs.getString("alignvalue".concat(getIntent().getStringExtra("id").concat("_").concat(getIntent().getStringExtra("id2"))), "").equals("2")) {
-			// Gravity values 1, 16 and 80 are Gravity.CENTER_HORIZONTAL, CENTER_VERTICAL and
-			// BOTTOM. They match the "Horizontal", "Vertical" and "Bottom" labels.
-			edittext1.setGravity(1);
+			edittext1.setGravity(Gravity.CENTER_HORIZONTAL);
 		}
 		if(stylePrefs.getString("alignvalue".concat(getIntent().getStringExtra("id").concat("_").concat(getIntent().getStringExtra("id2"))), "").equals("3")) {
-			edittext1.setGravity(16);
+			edittext1.setGravity(Gravity.CENTER_VERTICAL);
 		}
 		if(stylePrefs.getString("alignvalue".concat(getIntent().getStringExtra("id").concat("_").concat(getIntent().getStringExtra("id2"))), "").equals("4")) {
-			edittext1.setGravity(80);
+			edittext1.setGravity(Gravity.BOTTOM);
 		}
 		if(stylePrefs.getString("colorvalue".concat(getIntent().getStringExtra("id").concat("_").concat(getIntent().getStringExtra("id2"))), "").equals("2")) {
 			edittext1.setTextColor(0xffb71c1c);
@@ -358,23 +357,22 @@ public class organize_sub_add extends Activity {
 				if(Spinneralign.getSelectedItemPosition() == 0) {
 				}
 				if(Spinneralign.getSelectedItemPosition() == 1) {
-					// 48 is Gravity.TOP, used for the default choice.
-					edittext1.setGravity(48);
+					edittext1.setGravity(Gravity.TOP);
 					Spinneralign.setSelection(0);
 					stylePrefs.edit().remove("alignvalue".concat(getIntent().getStringExtra("id").concat("_").concat(getIntent().getStringExtra("id2")))).commit();
 				}
 				if(Spinneralign.getSelectedItemPosition() == 2) {
-					edittext1.setGravity(1);
+					edittext1.setGravity(Gravity.CENTER_HORIZONTAL);
 					Spinneralign.setSelection(0);
 					stylePrefs.edit().putString("alignvalue".concat(getIntent().getStringExtra("id").concat("_").concat(getIntent().getStringExtra("id2"))), "2").commit();
 				}
 				if(Spinneralign.getSelectedItemPosition() == 3) {
-					edittext1.setGravity(16);
+					edittext1.setGravity(Gravity.CENTER_VERTICAL);
 					Spinneralign.setSelection(0);
 					stylePrefs.edit().putString("alignvalue".concat(getIntent().getStringExtra("id").concat("_").concat(getIntent().getStringExtra("id2"))), "3").commit();
 				}
 				if(Spinneralign.getSelectedItemPosition() == 4) {
-					edittext1.setGravity(80);
+					edittext1.setGravity(Gravity.BOTTOM);
 					Spinneralign.setSelection(0);
 					stylePrefs.edit().putString("alignvalue".concat(getIntent().getStringExtra("id").concat("_").concat(getIntent().getStringExtra("id2"))), "4").commit();
 				}
@@ -578,9 +576,8 @@ public class organize_sub_add extends Activity {
 					// before the user answers.
 					new AlertDialog.Builder(organize_sub_add.this).setTitle("Numbered List").setMessage("Enter number of items").setView(txtUrl).setPositiveButton("Ok", new DialogInterface.OnClickListener() { public void onClick(DialogInterface dialog, int whichButton) {
 								if(txtUrl.getText().toString().equals("")) {
-									// Duration 0 is Toast.LENGTH_SHORT. An empty entry adds no
-									// lines.
-									Toast.makeText(getApplicationContext(), "Enter number value for list", 0).show();
+									// An empty entry adds no lines.
+									Toast.makeText(getApplicationContext(), "Enter number value for list", Toast.LENGTH_SHORT).show();
 								}
 								else {
 									// i is a field that starts at 1 and is never reset, so
@@ -606,7 +603,7 @@ public class organize_sub_add extends Activity {
 					txtUrl.setInputType(InputType.TYPE_CLASS_NUMBER);
 					new AlertDialog.Builder(organize_sub_add.this).setTitle("Bulleted List").setMessage("Enter number of items").setView(txtUrl).setPositiveButton("Ok", new DialogInterface.OnClickListener() { public void onClick(DialogInterface dialog, int whichButton) {
 								if(txtUrl.getText().toString().equals("")) {
-									Toast.makeText(getApplicationContext(), "Enter number value for list", 0).show();
+									Toast.makeText(getApplicationContext(), "Enter number value for list", Toast.LENGTH_SHORT).show();
 								}
 								else {
 									// Each item appends a new line starting with "•. ". No counter
