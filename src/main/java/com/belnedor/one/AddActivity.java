@@ -37,9 +37,9 @@ import java.util.Calendar;
 public class AddActivity extends Activity  {
 	
 	private String memoTitle = "";
-	private int n = 0;
+	private int textLength = 0;
 	private Intent pass = new Intent();	
-	private long q = 0;
+	private long memoId = 0;
 	private boolean options,adjusts;
 	
 	private ArrayList<String> sil = new ArrayList<String>(); 
@@ -158,7 +158,7 @@ public class AddActivity extends Activity  {
 		mainSpinner.setVisibility(View.GONE);
 		// Throws NumberFormatException unless the id is a decimal number within long range, so
 		// only numeric ids can open this screen.
-		q  = Long.parseLong(getIntent().getStringExtra("id"));
+		memoId = Long.parseLong(getIntent().getStringExtra("id"));
 		// Restores the saved style before the adapters are attached. Each spinner's first
 		// selection then fires onItemSelected at position 0, which does nothing, so the restored
 		// look is not overwritten.
@@ -223,8 +223,8 @@ public class AddActivity extends Activity  {
 		}
 		else { 
 			if (edittext1.getText().toString().length() < 30) {
-				n = edittext1.getText().toString().length();
-				defaultSharedPreferences.edit().putString("default".concat((getIntent().getStringExtra("id"))), edittext1.getText().toString().substring(0, n)).commit();
+				textLength = edittext1.getText().toString().length();
+				defaultSharedPreferences.edit().putString("default".concat((getIntent().getStringExtra("id"))), edittext1.getText().toString().substring(0, textLength)).commit();
 			}
 			else { 
 				defaultSharedPreferences.edit().putString("default".concat((getIntent().getStringExtra("id"))), "Edit Note                                                                    ").commit();
@@ -466,7 +466,7 @@ public class AddActivity extends Activity  {
 	private class SizeSelectedListener implements AdapterView.OnItemSelectedListener {
 		private final AddActivity activity = AddActivity.this;
 		@Override
-		public void onItemSelected(AdapterView<?> _param1, View _param2, int _param3, long _param4) {
+		public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 			// Position 0 is the "Size" label. It arrives on first layout and after each reset
 			// below, and it must stay a no-op.
 			if (activity.Spinnersize.getSelectedItemPosition() == 0) {
@@ -502,7 +502,7 @@ public class AddActivity extends Activity  {
 		}
 		
 		@Override
-		public void onNothingSelected(AdapterView<?> _param1) {
+		public void onNothingSelected(AdapterView<?> parent) {
 			
 		}
 	}
@@ -511,7 +511,7 @@ public class AddActivity extends Activity  {
 	private class AlignSelectedListener implements AdapterView.OnItemSelectedListener {
 		private final AddActivity activity = AddActivity.this;
 		@Override
-		public void onItemSelected(AdapterView<?> _param1, View _param2, int _param3, long _param4) {
+		public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 			if (activity.Spinneralign.getSelectedItemPosition() == 0) {
 			}
 			// TOP is the default alignment, so its key is removed rather than stored.
@@ -538,7 +538,7 @@ public class AddActivity extends Activity  {
 		}
 		
 		@Override
-		public void onNothingSelected(AdapterView<?> _param1) {
+		public void onNothingSelected(AdapterView<?> parent) {
 			
 		}
 	}
@@ -548,7 +548,7 @@ public class AddActivity extends Activity  {
 		private final SharedPreferences prefs;
 		private final AddActivity activity = AddActivity.this;
 		@Override
-		public void onItemSelected(AdapterView<?> _param1, View _param2, int _param3, long _param4) {
+		public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 			if (activity.Spinnercolor.getSelectedItemPosition() == 0) {
 			}
 			// Default ink is black, except under theme "t1". The colour key was removed just
@@ -592,7 +592,7 @@ public class AddActivity extends Activity  {
 		}
 		
 		@Override
-		public void onNothingSelected(AdapterView<?> _param1) {
+		public void onNothingSelected(AdapterView<?> parent) {
 			
 		}
 		ColorSelectedListener(SharedPreferences prefs) {
@@ -605,7 +605,7 @@ public class AddActivity extends Activity  {
 		private final SharedPreferences prefs;
 		private final AddActivity activity = AddActivity.this;
 		@Override
-		public void onItemSelected(AdapterView<?> _param1, View _param2, int _param3, long _param4) {
+		public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 			if (activity.Spinnerbacolor.getSelectedItemPosition() == 0) {
 			}
 			// Default paper is white, or black under theme "t1", for the same reason as the ink
@@ -660,7 +660,7 @@ public class AddActivity extends Activity  {
 		}
 		
 		@Override
-		public void onNothingSelected(AdapterView<?> _param1) {
+		public void onNothingSelected(AdapterView<?> parent) {
 			
 		}
 		BackColorSelectedListener(SharedPreferences prefs) {
@@ -672,7 +672,7 @@ public class AddActivity extends Activity  {
 	private class FontSelectedListener implements AdapterView.OnItemSelectedListener {
 		private final AddActivity activity = AddActivity.this;
 		@Override
-		public void onItemSelected(AdapterView<?> _param1, View _param2, int _param3, long _param4) {
+		public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 			if (activity.Spinnerfont.getSelectedItemPosition() == 0) {
 			}
 			// A null family with NORMAL gives the platform default typeface.
@@ -727,7 +727,7 @@ public class AddActivity extends Activity  {
 		}
 		
 		@Override
-		public void onNothingSelected(AdapterView<?> _param1) {
+		public void onNothingSelected(AdapterView<?> parent) {
 			
 		}
 	}
@@ -740,7 +740,7 @@ public class AddActivity extends Activity  {
 	private class EnactSelectedListener implements AdapterView.OnItemSelectedListener {
 		private final AddActivity activity = AddActivity.this;
 		@Override
-		public void onItemSelected(AdapterView<?> _param1, View _param2, int _param3, long _param4) {
+		public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 			if (activity.Spinner_enact.getSelectedItemPosition() == 0) {
 			}
 			if (activity.Spinner_enact.getSelectedItemPosition() == 1) {
@@ -788,7 +788,7 @@ public class AddActivity extends Activity  {
 		}
 		
 		@Override
-		public void onNothingSelected(AdapterView<?> _param1) {
+		public void onNothingSelected(AdapterView<?> parent) {
 			
 		}
 		
@@ -812,7 +812,7 @@ public class AddActivity extends Activity  {
 					listener.activity.numlist = Double.parseDouble(input.getText().toString());
 					// Each pass rebuilds the whole text through setText, appending one item to the
 					// end.
-					for(int _repeat10 = 0; !(_repeat10 >= listener.activity.numlist); _repeat10++) {
+					for(int itemIndex = 0; !(itemIndex >= listener.activity.numlist); itemIndex++) {
 						listener.activity.edittext1.setText(listener.activity.edittext1.getText().toString().concat("\n".concat(String.valueOf(listener.activity.nl).concat(". "))));
 						listener.activity.nl++;
 					}
@@ -845,7 +845,7 @@ public class AddActivity extends Activity  {
 				}
 				else { 
 					listener.activity.numlist = Double.parseDouble(input.getText().toString());
-					for(int _repeat10 = 0; !(_repeat10 >= listener.activity.numlist); _repeat10++) {
+					for(int itemIndex = 0; !(itemIndex >= listener.activity.numlist); itemIndex++) {
 						listener.activity.edittext1.setText(listener.activity.edittext1.getText().toString().concat("\n".concat("\u2022".concat(". "))));
 					}
 				}

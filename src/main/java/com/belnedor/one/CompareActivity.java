@@ -23,7 +23,7 @@ import java.util.ArrayList;
  */
 public class CompareActivity extends Activity {
 	
-	private ArrayList<String> s = new ArrayList<>();
+	private ArrayList<String> compareLabels = new ArrayList<>();
 	
 	private ScrollView compareScrollView;
 	private LinearLayout linear1;
@@ -75,11 +75,11 @@ public class CompareActivity extends Activity {
 		
 		// Index 0 is a blank resting entry. Index 1 has to be a different position, or picking it
 		// would not raise a selection event.
-		s.add(0, "");
-		s.add(1, "Clear");
+		compareLabels.add(0, "");
+		compareLabels.add(1, "Clear");
 		
 		compareSpinner.setAdapter(new ArrayAdapter<String>(
-			getBaseContext(), android.R.layout.simple_spinner_dropdown_item, s));
+			getBaseContext(), android.R.layout.simple_spinner_dropdown_item, compareLabels));
 	}
 	
 	@Override

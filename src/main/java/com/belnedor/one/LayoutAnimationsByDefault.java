@@ -19,10 +19,10 @@ import android.widget.ScrollView;
 public class LayoutAnimationsByDefault extends Activity {
 	
 	private int numButtons = 0;
-	private int n = 51;
-	private long q = 1;
-	private int x = 1;
-	private int y = 1;
+	private int maxItems = 51;
+	private long itemTitleIndex = 1;
+	private int clickCount = 1;
+	private int restoredClicks = 1;
 	private Intent intentMemo = new Intent();
 	
 	private Button addNewButton;
@@ -40,8 +40,8 @@ public class LayoutAnimationsByDefault extends Activity {
 		setContentView(R.layout.layout_animations_by_default);
 		
 		clicks = getSharedPreferences("click", Activity.MODE_PRIVATE);
-		// Defaults to x (1), so a first launch builds one button.
-		y = clicks.getInt("c", x);
+		// Defaults to clickCount (1), so a first launch builds one button.
+		restoredClicks = clicks.getInt("c", clickCount);
 		
 		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
 		Button1 = (Button) findViewById(R.id.Button1);
@@ -55,7 +55,7 @@ public class LayoutAnimationsByDefault extends Activity {
 		GridLayout gridContainer = (GridLayout) this.findViewById(R.id.gridContainer);
 		((Button) this.findViewById(R.id.addNewButton)).setOnClickListener(new AddButtonClickListener(prefs, gridContainer));
 		// Recreate the previously added note buttons
-		for(int _repeat = 0; _repeat < y; _repeat++){
+		for(int _repeat = 0; _repeat < restoredClicks; _repeat++){
 			addNewButton.performClick();
 		}
 		initializelogic();
@@ -93,10 +93,10 @@ public class LayoutAnimationsByDefault extends Activity {
 		
 		public void onClick(View view) {
 			final Button newButton = new Button(activity);
-			// q and numButtons advance together from the same start. The first button reads title
+			// itemTitleIndex and numButtons advance together. The first button reads title
 			// key "default1", shows "0" and gets id 1, so the title key always ends in the
 			// button's id.
-			newButton.setText(prefs.getString("default".concat(String.valueOf(q++)), "").concat("\n | Note | ").concat(String.valueOf(activity.numButtons++).concat("\n_________")));
+			newButton.setText(prefs.getString("default".concat(String.valueOf(itemTitleIndex++)), "").concat("\n | Note | ").concat(String.valueOf(activity.numButtons++).concat("\n_________")));
 			newButton.setId(activity.numButtons);
 			newButton.setBackgroundColor(0xFFECEFF1);
 			if (prefs.getString("theme", "").equals("t1")) {
@@ -106,12 +106,12 @@ public class LayoutAnimationsByDefault extends Activity {
 			// The index is 0 while the grid is empty and 1 after that. Whatever child sits first
 			// stays first, and each newer button lands ahead of the older ones.
 			gridContainer.addView(newButton, Math.min(1, gridContainer.getChildCount()));
-			clicks.edit().putInt("c", x++).commit();
+			clicks.edit().putInt("c", clickCount++).commit();
 		}		
-		AddButtonClickListener(SharedPreferences arg0, GridLayout arg1) {
+		AddButtonClickListener(SharedPreferences prefs, GridLayout gridContainer) {
 			this.activity = LayoutAnimationsByDefault.this;
-			prefs = arg0;
-			gridContainer = arg1;
+			this.prefs = prefs;
+			this.gridContainer = gridContainer;
 		}
 		
 		final class OpenNoteClickListener
@@ -129,8 +129,8 @@ public class LayoutAnimationsByDefault extends Activity {
 					Intent.FLAG_ACTIVITY_CLEAR_TOP);
 				activity.startActivity(activity.intentMemo);
 			}			
-			OpenNoteClickListener(Button arg1) {
-				newButton = arg1;
+			OpenNoteClickListener(Button newButton) {
+				this.newButton = newButton;
 			}
 		}
 		
@@ -141,8 +141,8 @@ public class LayoutAnimationsByDefault extends Activity {
 	implements View.OnClickListener {		
 		public void onClick(View view) {
 			// Storing 1 before relaunching means the new onCreate rebuilds a single button.
-			x = 1;
-			clicks.edit().putInt("c", x).commit();
+			clickCount = 1;
+			clicks.edit().putInt("c", clickCount).commit();
 			activity.intentMemo.setClass(activity.getApplicationContext(), LayoutAnimationsByDefault.class);
 			// Relaunching this same class with CLEAR_TOP in standard launch mode finishes this
 			// instance and starts a fresh one.
@@ -175,8 +175,8 @@ public class LayoutAnimationsByDefault extends Activity {
 				scrollView.fullScroll(ScrollView.FOCUS_DOWN);
 			}
 			
-			ScrollDownRunnable(ScrollView ScrollView) {
-				scrollView = ScrollView;
+			ScrollDownRunnable(ScrollView scrollView) {
+				this.scrollView = scrollView;
 			}
 		}
 		
@@ -204,8 +204,8 @@ public class LayoutAnimationsByDefault extends Activity {
 				scrollView.fullScroll(ScrollView.FOCUS_UP);
 			}
 			
-			ScrollUpRunnable(ScrollView ScrollView) {
-				scrollView = ScrollView;
+			ScrollUpRunnable(ScrollView scrollView) {
+				this.scrollView = scrollView;
 			}
 		}
 		

@@ -52,13 +52,13 @@ public class MainActivity extends Activity {
 	private Button button7;
 	private Button button8;
 	private Button theme_b;
-	private String data="";
+	private String noteKey="";
 	private Intent intentad=new Intent();
 	private EditText edittext1;
 	private SharedPreferences dat;
 	private SharedPreferences po1;
-	private AlertDialog.Builder passwordintro;
-	private ArrayList<String> s=new ArrayList<>();
+	private AlertDialog.Builder hintDialog;
+	private ArrayList<String> activityLabels=new ArrayList<>();
 	private ArrayList<String> sil=new ArrayList<>();
 	private ArrayList<String> col=new ArrayList<>();
 	private ArrayList<String> aln=new ArrayList<>();
@@ -257,7 +257,7 @@ public class MainActivity extends Activity {
 		// key.
 		final SharedPreferences
 		defaultSharedPreferences=PreferenceManager.getDefaultSharedPreferences(this);
-		passwordintro = new AlertDialog.Builder(this);
+		hintDialog = new AlertDialog.Builder(this);
 		
 		leftRL = (RelativeLayout) findViewById(R.id.whatYouWantInLeftDrawer);
 		drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
@@ -287,7 +287,7 @@ public class MainActivity extends Activity {
 			public void onClick(View _view) {
 				// The stored note is removed along with the field's text, so the cleared state
 				// does not depend on a later save.
-				dat.edit().remove(data).commit();
+				dat.edit().remove(noteKey).commit();
 				edittext1.setText("");
 			}
 		});
@@ -372,7 +372,7 @@ public class MainActivity extends Activity {
 		mainSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 			@Override
 			public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-				// Positions must line up with the labels added to s in initializeLogic. Position 1
+				// Positions must line up with the labels added to activityLabels. Position 1
 				// opens the store page and 2 to 8 each open an activity. Position 4, labelled
 				// "Passwords", opens Key_manager, and 5, labelled "Secured", opens password.
 				if(mainSpinner.getSelectedItemPosition() == 0) {
@@ -714,20 +714,20 @@ public class MainActivity extends Activity {
 					Spinner_enact.setSelection(0);
 				}
 				if(Spinner_enact.getSelectedItemPosition() == 2) {
-					final EditText txtUrl = new EditText(MainActivity.this);
-					txtUrl.setInputType(InputType.TYPE_CLASS_NUMBER);
+					final EditText input = new EditText(MainActivity.this);
+					input.setInputType(InputType.TYPE_CLASS_NUMBER);
 					new AlertDialog.Builder(MainActivity.this)
 						.setTitle("Numbered List")
 						.setMessage("Enter number of items")
-						.setView(txtUrl)
+						.setView(input)
 						.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
 							public void onClick(DialogInterface dialog, int whichButton) {
 								// Empty input only shows a toast and appends nothing. The number
 								// input type keeps non-digit text out of parseDouble.
-								if (txtUrl.getText().toString().equals("")) {
+								if (input.getText().toString().equals("")) {
 									Toast.makeText(getApplicationContext(), "Enter number value for list", Toast.LENGTH_SHORT).show();
 									} else {
-									numlist=Double.parseDouble(txtUrl.getText().toString());
+									numlist=Double.parseDouble(input.getText().toString());
 									// nl is a field that is never reset, so numbering continues
 									// across uses of this dialog. Entering 3 appends "1. ", "2. "
 									// and "3. ", each on a new line, and entering 2 afterwards
@@ -749,18 +749,18 @@ public class MainActivity extends Activity {
 					Spinner_enact.setSelection(0);
 				}
 				if(Spinner_enact.getSelectedItemPosition() == 3) {
-					final EditText txtUrl = new EditText(MainActivity.this);
-					txtUrl.setInputType(InputType.TYPE_CLASS_NUMBER);
+					final EditText input = new EditText(MainActivity.this);
+					input.setInputType(InputType.TYPE_CLASS_NUMBER);
 					new AlertDialog.Builder(MainActivity.this)
 						.setTitle("Bulleted List")
 						.setMessage("Enter number of items")
-						.setView(txtUrl)
+						.setView(input)
 						.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
 							public void onClick(DialogInterface dialog, int whichButton) {
-								if (txtUrl.getText().toString().equals("")) {
+								if (input.getText().toString().equals("")) {
 									Toast.makeText(getApplicationContext(), "Enter number value for list", Toast.LENGTH_SHORT).show();
 									} else {
-									numlist=Double.parseDouble(txtUrl.getText().toString());
+									numlist=Double.parseDouble(input.getText().toString());
 									for(int itemIndex = 0; itemIndex < numlist; itemIndex++) {
 										// Each item appends a newline, a bullet and ". ", so
 										// entering 3 adds three lines of "•. ". Unlike the
@@ -860,22 +860,22 @@ public class MainActivity extends Activity {
 	}
 	
 	private void initializeLogic() {
-		// The note is read from "da" under the key held in data. This is the same key that onPause
+		// The note is read from "da" under noteKey. This is the same key that onPause
 		// and onBackPressed write and that the clear button removes.
-		edittext1.setText(dat.getString(data, ""));
+		edittext1.setText(dat.getString(noteKey, ""));
 		theme_b.setVisibility(View.VISIBLE);
 		findViewById(R.id.left_b).setVisibility(View.VISIBLE);
 		adjustments();
-		s.add(0,"Activities");
-		s.add(1,"Pro");
-		s.add(2,"Compare");
-		s.add(3,"Time tab");
-		s.add(4,"Passwords");
-		s.add(5,"Secured");
-		s.add(6,"Organize");
-		s.add(7,"To-do List");
-		s.add(8,"Add Notes");
-		mainSpinner.setAdapter(new ArrayAdapter<String>(getBaseContext(), android.R.layout.simple_spinner_dropdown_item, s));
+		activityLabels.add(0,"Activities");
+		activityLabels.add(1,"Pro");
+		activityLabels.add(2,"Compare");
+		activityLabels.add(3,"Time tab");
+		activityLabels.add(4,"Passwords");
+		activityLabels.add(5,"Secured");
+		activityLabels.add(6,"Organize");
+		activityLabels.add(7,"To-do List");
+		activityLabels.add(8,"Add Notes");
+		mainSpinner.setAdapter(new ArrayAdapter<String>(getBaseContext(), android.R.layout.simple_spinner_dropdown_item, activityLabels));
 		// "in" in pa1 becomes "1" right after the hint is shown. The hint therefore appears only
 		// on the first start, or again after the app's data is cleared.
 		if(po1.getString("in","").equals("1")){
@@ -884,14 +884,14 @@ public class MainActivity extends Activity {
 			intro=0;
 		}
 		if(intro==0){
-			passwordintro.setTitle("Hint");
-			passwordintro.setMessage("The app is comprehensive we recommend that you read this to understand the controls.\n\nThe button at the bottom left i.e >  Reveals horizontally scrollable options. Scroll to the right and explore the options, clicking the buttons available.\n\nThe button at the bottom right i.e Activities - Reveals the list of menu. Explore these and get the most out of the app.\n\n Buy the Pro version which offers enhanced productivity.");
-			passwordintro.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
+			hintDialog.setTitle("Hint");
+			hintDialog.setMessage("The app is comprehensive we recommend that you read this to understand the controls.\n\nThe button at the bottom left i.e >  Reveals horizontally scrollable options. Scroll to the right and explore the options, clicking the buttons available.\n\nThe button at the bottom right i.e Activities - Reveals the list of menu. Explore these and get the most out of the app.\n\n Buy the Pro version which offers enhanced productivity.");
+			hintDialog.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
 				public void onClick(DialogInterface dialog, int which) {
 					
 				}
 			});
-			passwordintro.create().show();
+			hintDialog.create().show();
 			po1.edit().putString("in","1").commit();
 		}
 		sil.add(0,"Size");
@@ -959,7 +959,7 @@ public class MainActivity extends Activity {
 	public void onBackPressed(){
 			super.onBackPressed();
 			// Back also stores the text, under the same key that initializeLogic reads.
-			dat.edit().putString(data, edittext1.getText().toString()).commit();
+			dat.edit().putString(noteKey, edittext1.getText().toString()).commit();
 			reward=0;
 			finish();
 		
@@ -969,7 +969,7 @@ public class MainActivity extends Activity {
 	protected void onPause() {
 		// Saving here covers every way of leaving the screen, such as switching apps or opening a
 		// menu activity, not only Back. The text is committed before super.onPause().
-		dat.edit().putString(data, edittext1.getText().toString()).commit();
+		dat.edit().putString(noteKey, edittext1.getText().toString()).commit();
 		super.onPause();
 	}
 }

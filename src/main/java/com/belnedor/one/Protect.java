@@ -19,10 +19,10 @@ import android.widget.ScrollView;
 public class Protect extends Activity {
 	
 	private int numButtons = 0;
-	private int n = 51;
-	private long q = 1;
-	private int x = 1;
-	private int y = 1;
+	private int maxItems = 51;
+	private long itemTitleIndex = 1;
+	private int clickCount = 1;
+	private int restoredClicks = 1;
 	private Intent intentMemo = new Intent();
 	
 	private Button addNewButton;
@@ -40,8 +40,8 @@ public class Protect extends Activity {
 		setContentView(R.layout.layout_animations_by_default);
 		
 		lokclicks = getSharedPreferences("lokclick", Activity.MODE_PRIVATE);
-		// Defaults to x (1), so a first launch builds one secure button.
-		y = lokclicks.getInt("c", x);
+		// Defaults to clickCount (1), so a first launch builds one secure button.
+		restoredClicks = lokclicks.getInt("c", clickCount);
 		
 		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
 		// This is the same default preferences as prefs. The add listener therefore reads titles
@@ -61,7 +61,7 @@ public class Protect extends Activity {
 		GridLayout gridContainer = (GridLayout) this.findViewById(R.id.gridContainer);
 		((Button) this.findViewById(R.id.addNewButton)).setOnClickListener(new ProtectAddButtonClickListener(prefs, theme, gridContainer));
 		// Recreate the previously added secure note buttons
-		for(int _repeat = 0; _repeat < y; _repeat++){
+		for(int _repeat = 0; _repeat < restoredClicks; _repeat++){
 			addNewButton.performClick();
 		}
 		// Applied after the replay. Each new button checks the theme itself in onClick.
@@ -97,9 +97,9 @@ public class Protect extends Activity {
 		
 		public void onClick(View view) {
 			final Button newButton = new Button(activity);
-			// The first click reads "ldefault1", shows "0" and sets id 1. q and numButtons rise in
+			// The first click reads "ldefault1", shows "0" and sets id 1. Both counters rise in
 			// step, so the title key always ends in the button's id.
-			newButton.setText(lokPrefs.getString("ldefault".concat(String.valueOf(q++)), "").concat("\n | Secure Note | ").concat(String.valueOf(activity.numButtons++).concat("\n_________")));
+			newButton.setText(lokPrefs.getString("ldefault".concat(String.valueOf(itemTitleIndex++)), "").concat("\n | Secure Note | ").concat(String.valueOf(activity.numButtons++).concat("\n_________")));
 			newButton.setId(activity.numButtons);
 			newButton.setBackgroundColor(0xFFECEFF1);
 			if (prefs.getString("theme", "").equals("t1")) {
@@ -109,15 +109,14 @@ public class Protect extends Activity {
 			// The index is 0 for an empty grid and 1 afterwards. The first child stays in place
 			// and newer buttons appear ahead of older ones.
 			gridContainer.addView(newButton, Math.min(1, gridContainer.getChildCount()));
-			lokclicks.edit().putInt("c", x++).commit();
+			lokclicks.edit().putInt("c", clickCount++).commit();
 		}		
-		ProtectAddButtonClickListener(SharedPreferences arg0, SharedPreferences arg1, GridLayout arg2) {
+		ProtectAddButtonClickListener(SharedPreferences lokPrefs, SharedPreferences prefs, GridLayout gridContainer) {
 			this.activity = Protect.this;
-			// The first argument is stored as lokPrefs and the second as prefs. onCreate passes
-			// default preferences for both.
-			lokPrefs = arg0;
-			prefs = arg1;
-			gridContainer = arg2;
+			// onCreate passes default preferences for both.
+			this.lokPrefs = lokPrefs;
+			this.prefs = prefs;
+			this.gridContainer = gridContainer;
 		}
 		
 		final class ProtectOpenNoteClickListener
@@ -133,8 +132,8 @@ public class Protect extends Activity {
 					Intent.FLAG_ACTIVITY_CLEAR_TOP);
 				activity.startActivity(activity.intentMemo);
 			}			
-			ProtectOpenNoteClickListener(Button arg1) {
-				newButton = arg1;
+			ProtectOpenNoteClickListener(Button newButton) {
+				this.newButton = newButton;
 			}
 		}
 		
@@ -145,8 +144,8 @@ public class Protect extends Activity {
 	implements View.OnClickListener {		
 		public void onClick(View view) {
 			// Storing 1 before the relaunch makes the fresh onCreate rebuild one secure button.
-			x = 1;
-			lokclicks.edit().putInt("c", x).commit();
+			clickCount = 1;
+			lokclicks.edit().putInt("c", clickCount).commit();
 			activity.intentMemo.setClass(activity.getApplicationContext(), Protect.class);
 			// CLEAR_TOP on this same class in standard launch mode finishes this instance and
 			// starts a new one.
@@ -180,8 +179,8 @@ public class Protect extends Activity {
 				scrollView.fullScroll(ScrollView.FOCUS_DOWN);
 			}
 			
-			ProtectScrollDownRunnable(ScrollView ScrollView) {
-				scrollView = ScrollView;
+			ProtectScrollDownRunnable(ScrollView scrollView) {
+				this.scrollView = scrollView;
 			}
 		}
 		
@@ -209,8 +208,8 @@ public class Protect extends Activity {
 				scrollView.fullScroll(ScrollView.FOCUS_UP);
 			}
 			
-			ProtectScrollUpRunnable(ScrollView ScrollView) {
-				scrollView = ScrollView;
+			ProtectScrollUpRunnable(ScrollView scrollView) {
+				this.scrollView = scrollView;
 			}
 		}
 		

@@ -360,7 +360,7 @@ public class ProtectAdd extends Activity
 		Spinnersize.setOnItemSelectedListener(
 			new AdapterView.OnItemSelectedListener() {
 				@Override
-				public void onItemSelected(AdapterView<?> _param1, View _param2, int _param3, long _param4)
+				public void onItemSelected(AdapterView<?> parent, View view, int position, long id)
 				{
 					// Position 0 is the header label, so it does nothing. Every handled pick calls
 					// setSelection(0), which fires this listener again at position 0. That no-op
@@ -410,7 +410,7 @@ public class ProtectAdd extends Activity
 				}
 
 				@Override
-				public void onNothingSelected(AdapterView<?> _param1)
+				public void onNothingSelected(AdapterView<?> parent)
 				{
 				}
 			});
@@ -418,7 +418,7 @@ public class ProtectAdd extends Activity
 		Spinneralign.setOnItemSelectedListener(
 			new AdapterView.OnItemSelectedListener() {
 				@Override
-				public void onItemSelected(AdapterView<?> _param1, View _param2, int _param3, long _param4)
+				public void onItemSelected(AdapterView<?> parent, View view, int position, long id)
 				{
 					if (Spinneralign.getSelectedItemPosition() == 0) {
 					}
@@ -455,7 +455,7 @@ public class ProtectAdd extends Activity
 				}
 
 				@Override
-				public void onNothingSelected(AdapterView<?> _param1)
+				public void onNothingSelected(AdapterView<?> parent)
 				{
 				}
 			});
@@ -463,7 +463,7 @@ public class ProtectAdd extends Activity
 		Spinnercolor.setOnItemSelectedListener(
 			new AdapterView.OnItemSelectedListener() {
 				@Override
-				public void onItemSelected(AdapterView<?> _param1, View _param2, int _param3, long _param4)
+				public void onItemSelected(AdapterView<?> parent, View view, int position, long id)
 				{
 					if (Spinnercolor.getSelectedItemPosition() == 0) {
 					}
@@ -523,7 +523,7 @@ public class ProtectAdd extends Activity
 				}
 
 				@Override
-				public void onNothingSelected(AdapterView<?> _param1)
+				public void onNothingSelected(AdapterView<?> parent)
 				{
 				}
 			});
@@ -531,7 +531,7 @@ public class ProtectAdd extends Activity
 		Spinnerbacolor.setOnItemSelectedListener(
 			new AdapterView.OnItemSelectedListener() {
 				@Override
-				public void onItemSelected(AdapterView<?> _param1, View _param2, int _param3, long _param4)
+				public void onItemSelected(AdapterView<?> parent, View view, int position, long id)
 				{
 					if (Spinnerbacolor.getSelectedItemPosition() == 0) {
 					}
@@ -605,7 +605,7 @@ public class ProtectAdd extends Activity
 				}
 
 				@Override
-				public void onNothingSelected(AdapterView<?> _param1)
+				public void onNothingSelected(AdapterView<?> parent)
 				{
 				}
 			});
@@ -613,7 +613,7 @@ public class ProtectAdd extends Activity
 		Spinnerfont.setOnItemSelectedListener(
 			new AdapterView.OnItemSelectedListener() {
 				@Override
-				public void onItemSelected(AdapterView<?> _param1, View _param2, int _param3, long _param4)
+				public void onItemSelected(AdapterView<?> parent, View view, int position, long id)
 				{
 					if (Spinnerfont.getSelectedItemPosition() == 0) {
 					}
@@ -650,16 +650,16 @@ public class ProtectAdd extends Activity
 							.commit();
 					}
 					if (Spinnerfont.getSelectedItemPosition() == 5) {
-						Typeface rude = Typeface.createFromAsset(getAssets(), "fonts/casual.ttf");
-						edittext1.setTypeface(rude);
+						Typeface casual = Typeface.createFromAsset(getAssets(), "fonts/casual.ttf");
+						edittext1.setTypeface(casual);
 						Spinnerfont.setSelection(0);
 						stylePrefs.edit()
 							.putString("fontvalue".concat(getIntent().getStringExtra("id")), "5")
 							.commit();
 					}
 					if (Spinnerfont.getSelectedItemPosition() == 6) {
-						Typeface pro = Typeface.createFromAsset(getAssets(), "fonts/fabian.ttf");
-						edittext1.setTypeface(pro);
+						Typeface formal = Typeface.createFromAsset(getAssets(), "fonts/fabian.ttf");
+						edittext1.setTypeface(formal);
 						Spinnerfont.setSelection(0);
 						stylePrefs.edit()
 							.putString("fontvalue".concat(getIntent().getStringExtra("id")), "6")
@@ -684,7 +684,7 @@ public class ProtectAdd extends Activity
 				}
 
 				@Override
-				public void onNothingSelected(AdapterView<?> _param1)
+				public void onNothingSelected(AdapterView<?> parent)
 				{
 				}
 			});
@@ -692,7 +692,7 @@ public class ProtectAdd extends Activity
 		Spinner_enact.setOnItemSelectedListener(
 			new AdapterView.OnItemSelectedListener() {
 				@Override
-				public void onItemSelected(AdapterView<?> _param1, View _param2, int _param3, long _param4)
+				public void onItemSelected(AdapterView<?> parent, View view, int position, long id)
 				{
 					if (Spinner_enact.getSelectedItemPosition() == 0) {
 					}
@@ -727,7 +727,7 @@ public class ProtectAdd extends Activity
 										// Double.parseDouble is used, so a long run of digits
 										// still parses, and the loop runs once per item.
 										numlist = Double.parseDouble(input.getText().toString());
-										for(int _repeat35 = 0; !(_repeat35 >= numlist); _repeat35++) {
+										for(int itemIndex = 0; !(itemIndex >= numlist); itemIndex++) {
 											// Each item adds "\n" + index + ". ". listIndex is a
 											// field that starts at 1 and is never reset, so
 											// numbering carries on across requests in the same
@@ -764,7 +764,7 @@ public class ProtectAdd extends Activity
 									} 
 									else {
 										numlist = Double.parseDouble(input.getText().toString());
-										for(int _repeat39 = 0; !(_repeat39 >= numlist); _repeat39++) {
+										for(int itemIndex = 0; !(itemIndex >= numlist); itemIndex++) {
 											// Each bullet line is "\n" followed by the bullet sign
 											// and ". ". Unlike the numbered list, it keeps no
 											// counter.
@@ -792,7 +792,7 @@ public class ProtectAdd extends Activity
 				}
 
 				@Override
-				public void onNothingSelected(AdapterView<?> _param1)
+				public void onNothingSelected(AdapterView<?> parent)
 				{
 				}
 			});

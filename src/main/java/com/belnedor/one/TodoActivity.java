@@ -139,8 +139,8 @@ public class TodoActivity extends Activity {
 				newCheckbox = checkbox;
 			}
 			@Override
-			public void onCheckedChanged(CompoundButton w, boolean b) {
-				if(b == true) {
+			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+				if(isChecked) {
 					check.edit().putString("checked".concat(String.valueOf(newCheckbox.getId())), "v").commit();
 					
 				}

@@ -85,7 +85,7 @@ public class ttspc extends Activity implements TextToSpeech.OnInitListener
 			} else
 			{
 				mAgainButton.setEnabled(true);
-				sayHello();
+				speakText();
 			}
 
 		} else
@@ -94,10 +94,10 @@ public class ttspc extends Activity implements TextToSpeech.OnInitListener
 		}
 	}
 
-	private void sayHello()
+	private void speakText()
 	{
-		String hello = ttspcTextView.getText().toString();
-		mTts.speak(hello, TextToSpeech.QUEUE_FLUSH, null);
+		String text = ttspcTextView.getText().toString();
+		mTts.speak(text, TextToSpeech.QUEUE_FLUSH, null);
 	}
 
 
@@ -122,7 +122,7 @@ public class ttspc extends Activity implements TextToSpeech.OnInitListener
 		@Override
 		public void onClick(View v)
 		{
-			activity.sayHello();
+			activity.speakText();
 		}
 	}
 	

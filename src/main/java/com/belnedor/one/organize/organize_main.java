@@ -26,10 +26,10 @@ public class organize_main extends Activity {
     private Button addNewButton;
 	private int numButtons = 0;
     private EditText layoutEditText;
-    private int n = 51;
-    private long q = 1;
-    private int x = 1;
-    private int y = 1;
+    private int maxItems = 51;
+    private long itemTitleIndex = 1;
+    private int clickCount = 1;
+    private int restoredClicks = 1;
 	private Intent intentMemo = new Intent();
     
 
@@ -51,7 +51,7 @@ public class organize_main extends Activity {
 	    orgclicks = getSharedPreferences("orgclick", Activity.MODE_PRIVATE);
 	    // Number of list buttons to rebuild. With nothing stored it is 1, so a first launch shows
 	    // one button.
-	    y = orgclicks.getInt("c", x);
+	    restoredClicks = orgclicks.getInt("c", clickCount);
         SharedPreferences orgtitle = PreferenceManager.getDefaultSharedPreferences(organize_main.this);
         SharedPreferences theme = PreferenceManager.getDefaultSharedPreferences(organize_main.this);       
         GridLayout gridContainer = (GridLayout)findViewById(R.id.gridContainer);
@@ -70,7 +70,7 @@ public class organize_main extends Activity {
         addNewButton.setText("+ List");
         addNewButton.setOnClickListener(new MainAddButtonClickListener(orgtitle, theme, gridContainer));   
       // Recreate the saved number of list buttons
-      for (int i = 0; i < y; i++) {
+      for (int i = 0; i < restoredClicks; i++) {
         	// Each click also rewrites "c", so rebuilding leaves the stored count unchanged.
         	addNewButton.performClick();
         }
@@ -94,9 +94,9 @@ public class organize_main extends Activity {
 		   
 			   // Only the count goes back to 1. Saved titles are kept, and the first one shows
 			   // again when the list is rebuilt.
-			   x = 1;
+			   clickCount = 1;
 		       orgclicks.edit()
-		                .putInt("c", x)
+		                .putInt("c", clickCount)
 		                .commit();
 		   		            Intent intent = intentMemo;
 		            intent.setClass(
@@ -167,11 +167,11 @@ public class organize_main extends Activity {
 		 private final SharedPreferences orgtitle;
 
 		
-		public MainAddButtonClickListener(SharedPreferences orgTitle,
-				SharedPreferences theme2, GridLayout gridContainer2) {
-			this.orgtitle = orgTitle;
-			this.theme = theme2;
-			this.gridContainer = gridContainer2;
+		public MainAddButtonClickListener(SharedPreferences orgtitle,
+				SharedPreferences theme, GridLayout gridContainer) {
+			this.orgtitle = orgtitle;
+			this.theme = theme;
+			this.gridContainer = gridContainer;
 		}
 		
 		public void onClick(View v) {
@@ -179,7 +179,7 @@ public class organize_main extends Activity {
                 // Title key and id advance together from 1: the first button reads "gtitle1",
                 // shows 0 and gets id 1, which organize_sub receives as "id1" and uses to read and
                 // write "gtitle1". Changing either counter's start breaks that match.
-                newButton.setText((orgtitle.getString("gtitle" + String.valueOf(q ++), "") + "\n  ") + (String.valueOf(numButtons ++)) + ("\n" + "_________"));
+                newButton.setText((orgtitle.getString("gtitle" + String.valueOf(itemTitleIndex ++), "") + "\n  ") + (String.valueOf(numButtons ++)) + ("\n" + "_________"));
 	    		newButton.setId(numButtons);
 	    		newButton.setBackgroundColor(0xffECEFF1); 
 				if (theme.getString("theme", "").equals("t1")){
@@ -190,10 +190,10 @@ public class organize_main extends Activity {
 	    		// after the first and newer ones come before older ones.
 	    		gridContainer.addView(newButton, Math.min(1, 
                     gridContainer.getChildCount()));
-	        		// Stores x before it advances, so the value equals the buttons added since
-	        		// onCreate. Restoring y=3 writes 1, 2, 3 and leaves x at 4 for the next add.
+	        		// Stores clickCount before it advances, so it equals the buttons added since
+	        		// onCreate. Restoring 3 buttons writes 1, 2, 3 and leaves clickCount at 4.
 	        		orgclicks.edit()
-	                .putInt("c", x ++)
+	                .putInt("c", clickCount ++)
 	                .commit();
 
 		}

@@ -28,10 +28,10 @@ public class organize_sub extends Activity {
     private Button addNewButton;
 	private int numButtons = 0;
     private EditText layoutEditText;
-    private int n = 51;
-    private long q = 1;
-    private int x = 1;
-    private int y = 1;
+    private int maxItems = 51;
+    private long itemTitleIndex = 1;
+    private int clickCount = 1;
+    private int restoredClicks = 1;
 	private Intent intentMemo1 = new Intent();
     
 
@@ -58,7 +58,7 @@ public class organize_sub extends Activity {
 	    orglokclicks = getSharedPreferences("orglokclick", Activity.MODE_PRIVATE);
 	    // The "id1" extra is required, since concat throws a NullPointerException if it is
 	    // missing. Each list keeps its own count under "c" plus that id, e.g. "c3".
-	    y = orglokclicks.getInt("c".concat(getIntent().getStringExtra("id1")), x);
+	    restoredClicks = orglokclicks.getInt("c".concat(getIntent().getStringExtra("id1")), clickCount);
         SharedPreferences orgldefault = PreferenceManager.getDefaultSharedPreferences(organize_sub.this);
         SharedPreferences orgtitle = PreferenceManager.getDefaultSharedPreferences(organize_sub.this);
         SharedPreferences theme = PreferenceManager.getDefaultSharedPreferences(organize_sub.this);       
@@ -82,7 +82,7 @@ public class organize_sub extends Activity {
   
         
        // Recreate the saved number of entry buttons for this list
-       for (int i = 0; i < y; i++) {
+       for (int i = 0; i < restoredClicks; i++) {
         	addNewButton.performClick();
         }
         
@@ -105,8 +105,8 @@ public class organize_sub extends Activity {
 
 			// Only the stored count changes. Entries already shown stay until this screen is
 			// recreated, e.g. by onRestart.
-			x = 1;
-			orglokclicks.edit().putInt("c".concat(getIntent().getStringExtra("id1")), x).commit();
+			clickCount = 1;
+			orglokclicks.edit().putInt("c".concat(getIntent().getStringExtra("id1")), clickCount).commit();
 
 		}
 	}
@@ -176,11 +176,11 @@ public class organize_sub extends Activity {
 		
 		public void onClick(View v) {
 	    		final Button newButton = new Button(organize_sub.this);
-                // The text key is "orgldefault", then q, "_" and the list id: q=2 and id "3" give
+                // The text key is "orgldefault", itemTitleIndex, "_" and the list id: 2 and "3" give
                 // "orgldefault2_3", so entry 12 of list 3 and entry 1 of list 23 stay apart. As in
                 // organize_main, the label shows numButtons before it increments and the id takes
                 // the value after, so the first entry shows 0 and has id 1.
-                newButton.setText((orgldefault.getString(("orgldefault" + String.valueOf(q ++) + "_").concat(getIntent().getStringExtra("id1")), "") + "\n | " + "    " + "| ") + (String.valueOf(numButtons ++)) + ("\n" + "_________"));
+                newButton.setText((orgldefault.getString(("orgldefault" + String.valueOf(itemTitleIndex ++) + "_").concat(getIntent().getStringExtra("id1")), "") + "\n | " + "    " + "| ") + (String.valueOf(numButtons ++)) + ("\n" + "_________"));
 	    		newButton.setId(numButtons);
 	    		newButton.setBackgroundColor(0xffffffff); 
 				if (theme.getString("theme", "").equals("t1")){
@@ -191,10 +191,10 @@ public class organize_sub extends Activity {
 	    		// later ones at index 1.
 	    		gridContainer.addView(newButton, Math.min(1, 
                     gridContainer.getChildCount()));
-	        		// Writes the per-list count before x advances, so it equals the entries added
-	        		// since this screen was created.
+	        		// Writes the per-list count before clickCount grows, so it equals the entries
+	        		// added since this screen was created.
 	        		orglokclicks.edit()
-	                .putInt("c".concat(getIntent().getStringExtra("id1")), x ++)
+	                .putInt("c".concat(getIntent().getStringExtra("id1")), clickCount ++)
 	                .commit();
 
 		}
@@ -242,7 +242,7 @@ public class organize_sub extends Activity {
        public void onTextChanged(CharSequence s, int start, int before, int count) {
        	
     	   // Saves on every keystroke with commit, so the list screen sees the new title when it
-    	   // is recreated on return. The key matches the "gtitle" plus q key read there.
+    	   // is recreated on return. The key matches the "gtitle" key that organize_main reads.
     	   orgtitle.edit()
            .putString("gtitle".concat(getIntent().getStringExtra("id1")), layoutEditText.getText().toString())
            .commit();

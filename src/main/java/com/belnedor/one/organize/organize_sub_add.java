@@ -73,11 +73,11 @@ public class organize_sub_add extends Activity {
 	private Calendar timestampCalendar = Calendar.getInstance();
 	
 	/**
-	 * numlist holds the last count entered in a list dialog. i is the next number the numbered
+	 * numlist is the last count typed in a list dialog. listIndex is the next number the numbered
 	 * list will use.
 	 */
 	private double numlist = 1;
-	private int i = 1;
+	private int listIndex = 1;
 	private boolean options;
 	
 	@Override
@@ -163,31 +163,31 @@ public class organize_sub_add extends Activity {
 			edittext1.setBackgroundResource(R.drawable.bcl);
 		}
 		if(stylePrefs.getString("fontvalue".concat(getIntent().getStringExtra("id").concat("_").concat(getIntent().getStringExtra("id2"))), "").equals("2")) {
-			Typeface ap = Typeface.createFromAsset(getAssets(), "fonts/serene.ttf");
-			edittext1.setTypeface(ap);	
+			Typeface typeface = Typeface.createFromAsset(getAssets(), "fonts/serene.ttf");
+			edittext1.setTypeface(typeface);	
 		}
 		if(stylePrefs.getString("fontvalue".concat(getIntent().getStringExtra("id").concat("_").concat(getIntent().getStringExtra("id2"))), "").equals("3")) {
 			edittext1.setTypeface(Typeface.SERIF);
 		}
 		if(stylePrefs.getString("fontvalue".concat(getIntent().getStringExtra("id").concat("_").concat(getIntent().getStringExtra("id2"))), "").equals("4")) {
-			Typeface ap = Typeface.createFromAsset(getAssets(), "fonts/lite.ttf");
-			edittext1.setTypeface(ap);	
+			Typeface typeface = Typeface.createFromAsset(getAssets(), "fonts/lite.ttf");
+			edittext1.setTypeface(typeface);	
 		}
 		if(stylePrefs.getString("fontvalue".concat(getIntent().getStringExtra("id").concat("_").concat(getIntent().getStringExtra("id2"))), "").equals("5")) {
-			Typeface ap = Typeface.createFromAsset(getAssets(), "fonts/casual.ttf");
-			edittext1.setTypeface(ap);	
+			Typeface typeface = Typeface.createFromAsset(getAssets(), "fonts/casual.ttf");
+			edittext1.setTypeface(typeface);	
 		}
 		if(stylePrefs.getString("fontvalue".concat(getIntent().getStringExtra("id").concat("_").concat(getIntent().getStringExtra("id2"))), "").equals("6")) {
-			Typeface ap = Typeface.createFromAsset(getAssets(), "fonts/fabian.ttf");
-			edittext1.setTypeface(ap);	
+			Typeface typeface = Typeface.createFromAsset(getAssets(), "fonts/fabian.ttf");
+			edittext1.setTypeface(typeface);	
 		}
 		if(stylePrefs.getString("fontvalue".concat(getIntent().getStringExtra("id").concat("_").concat(getIntent().getStringExtra("id2"))), "").equals("7")) {
-			Typeface ap = Typeface.createFromAsset(getAssets(), "fonts/elegant.ttf");
-			edittext1.setTypeface(ap);	
+			Typeface typeface = Typeface.createFromAsset(getAssets(), "fonts/elegant.ttf");
+			edittext1.setTypeface(typeface);	
 		}
 		if(stylePrefs.getString("fontvalue".concat(getIntent().getStringExtra("id").concat("_").concat(getIntent().getStringExtra("id2"))), "").equals("8")) {
-			Typeface ap = Typeface.createFromAsset(getAssets(), "fonts/elf.ttf");
-			edittext1.setTypeface(ap);	
+			Typeface typeface = Typeface.createFromAsset(getAssets(), "fonts/elf.ttf");
+			edittext1.setTypeface(typeface);	
 		}
 		// Theme "t1" applies the slate text color only when no ink was saved, so an explicit ink
 		// choice still wins. The two container backgrounds change either way.
@@ -307,7 +307,7 @@ public class organize_sub_add extends Activity {
 		
 		Spinnersize.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 			@Override
-			public void onItemSelected(AdapterView<?> _param1, View _param2, int _param3, long _param4) {
+			public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 				// Position 0 is the "Size" label and does nothing. The first layout after
 				// setAdapter reports position 0, and each real choice resets the spinner to 0,
 				// which reports it again harmlessly.
@@ -347,13 +347,13 @@ public class organize_sub_add extends Activity {
 			}
 			
 			@Override
-			public void onNothingSelected(AdapterView<?> _param1) {
+			public void onNothingSelected(AdapterView<?> parent) {
 			}
 		});
 		
 		Spinneralign.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 			@Override
-			public void onItemSelected(AdapterView<?> _param1, View _param2, int _param3, long _param4) {
+			public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 				if(Spinneralign.getSelectedItemPosition() == 0) {
 				}
 				if(Spinneralign.getSelectedItemPosition() == 1) {
@@ -379,13 +379,13 @@ public class organize_sub_add extends Activity {
 			}
 			
 			@Override
-			public void onNothingSelected(AdapterView<?> _param1) {
+			public void onNothingSelected(AdapterView<?> parent) {
 			}
 		});
 		
 		Spinnercolor.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 			@Override
-			public void onItemSelected(AdapterView<?> _param1, View _param2, int _param3, long _param4) {
+			public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 				if(Spinnercolor.getSelectedItemPosition() == 0) {
 				}
 				if(Spinnercolor.getSelectedItemPosition() == 1) {
@@ -429,13 +429,13 @@ public class organize_sub_add extends Activity {
 			}
 			
 			@Override
-			public void onNothingSelected(AdapterView<?> _param1) {
+			public void onNothingSelected(AdapterView<?> parent) {
 			}
 		});
 		
 		Spinnerbacolor.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 			@Override
-			public void onItemSelected(AdapterView<?> _param1, View _param2, int _param3, long _param4) {
+			public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 				if(Spinnerbacolor.getSelectedItemPosition() == 0) {
 				}
 				if(Spinnerbacolor.getSelectedItemPosition() == 1) {
@@ -488,13 +488,13 @@ public class organize_sub_add extends Activity {
 			}
 			
 			@Override
-			public void onNothingSelected(AdapterView<?> _param1) {
+			public void onNothingSelected(AdapterView<?> parent) {
 			}
 		});
 		
 		Spinnerfont.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 			@Override
-			public void onItemSelected(AdapterView<?> _param1, View _param2, int _param3, long _param4) {
+			public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 				if(Spinnerfont.getSelectedItemPosition() == 0) {
 				}
 				if(Spinnerfont.getSelectedItemPosition() == 1) {
@@ -505,8 +505,8 @@ public class organize_sub_add extends Activity {
 					stylePrefs.edit().remove("fontvalue".concat(getIntent().getStringExtra("id").concat("_").concat(getIntent().getStringExtra("id2")))).commit();
 				}
 				if(Spinnerfont.getSelectedItemPosition() == 2) {
-					Typeface ap = Typeface.createFromAsset(getAssets(), "fonts/serene.ttf");
-					edittext1.setTypeface(ap);
+					Typeface typeface = Typeface.createFromAsset(getAssets(), "fonts/serene.ttf");
+					edittext1.setTypeface(typeface);
 					Spinnerfont.setSelection(0);
 					stylePrefs.edit().putString("fontvalue".concat(getIntent().getStringExtra("id").concat("_").concat(getIntent().getStringExtra("id2"))), "2").commit();
 				}
@@ -516,45 +516,45 @@ public class organize_sub_add extends Activity {
 					stylePrefs.edit().putString("fontvalue".concat(getIntent().getStringExtra("id").concat("_").concat(getIntent().getStringExtra("id2"))), "3").commit();
 				}
 				if(Spinnerfont.getSelectedItemPosition() == 4) {
-					Typeface ap = Typeface.createFromAsset(getAssets(), "fonts/lite.ttf");
-					edittext1.setTypeface(ap);
+					Typeface typeface = Typeface.createFromAsset(getAssets(), "fonts/lite.ttf");
+					edittext1.setTypeface(typeface);
 					Spinnerfont.setSelection(0);
 					stylePrefs.edit().putString("fontvalue".concat(getIntent().getStringExtra("id").concat("_").concat(getIntent().getStringExtra("id2"))), "4").commit();
 				}
 				if(Spinnerfont.getSelectedItemPosition() == 5) {
-					Typeface ap = Typeface.createFromAsset(getAssets(), "fonts/casual.ttf");
-					edittext1.setTypeface(ap);
+					Typeface typeface = Typeface.createFromAsset(getAssets(), "fonts/casual.ttf");
+					edittext1.setTypeface(typeface);
 					Spinnerfont.setSelection(0);
 					stylePrefs.edit().putString("fontvalue".concat(getIntent().getStringExtra("id").concat("_").concat(getIntent().getStringExtra("id2"))), "5").commit();
 				}
 				if(Spinnerfont.getSelectedItemPosition() == 6) {
-					Typeface ap = Typeface.createFromAsset(getAssets(), "fonts/fabian.ttf");
-					edittext1.setTypeface(ap);
+					Typeface typeface = Typeface.createFromAsset(getAssets(), "fonts/fabian.ttf");
+					edittext1.setTypeface(typeface);
 					Spinnerfont.setSelection(0);
 					stylePrefs.edit().putString("fontvalue".concat(getIntent().getStringExtra("id").concat("_").concat(getIntent().getStringExtra("id2"))), "6").commit();
 				}
 				if(Spinnerfont.getSelectedItemPosition() == 7) {
-					Typeface ap = Typeface.createFromAsset(getAssets(), "fonts/elegant.ttf");
-					edittext1.setTypeface(ap);
+					Typeface typeface = Typeface.createFromAsset(getAssets(), "fonts/elegant.ttf");
+					edittext1.setTypeface(typeface);
 					Spinnerfont.setSelection(0);
 					stylePrefs.edit().putString("fontvalue".concat(getIntent().getStringExtra("id").concat("_").concat(getIntent().getStringExtra("id2"))), "7").commit();
 				}
 				if(Spinnerfont.getSelectedItemPosition() == 8) {
-					Typeface ap = Typeface.createFromAsset(getAssets(), "fonts/elf.ttf");
-					edittext1.setTypeface(ap);
+					Typeface typeface = Typeface.createFromAsset(getAssets(), "fonts/elf.ttf");
+					edittext1.setTypeface(typeface);
 					Spinnerfont.setSelection(0);
 					stylePrefs.edit().putString("fontvalue".concat(getIntent().getStringExtra("id").concat("_").concat(getIntent().getStringExtra("id2"))), "8").commit();
 				}
 			}
 			
 			@Override
-			public void onNothingSelected(AdapterView<?> _param1) {
+			public void onNothingSelected(AdapterView<?> parent) {
 			}
 		});
 		
 		Spinner_enact.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 			@Override
-			public void onItemSelected(AdapterView<?> _param1, View _param2, int _param3, long _param4) {
+			public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 				// Select Enact.
 				if(Spinner_enact.getSelectedItemPosition() == 0) {
 				}
@@ -570,25 +570,25 @@ public class organize_sub_add extends Activity {
 				}
 				// Numbered list.
 				if(Spinner_enact.getSelectedItemPosition() == 2) {
-					final EditText txtUrl = new EditText(organize_sub_add.this);
-					txtUrl.setInputType(InputType.TYPE_CLASS_NUMBER);
+					final EditText input = new EditText(organize_sub_add.this);
+					input.setInputType(InputType.TYPE_CLASS_NUMBER);
 					// The dialog does not block. The spinner is reset at the end of this branch
 					// before the user answers.
-					new AlertDialog.Builder(organize_sub_add.this).setTitle("Numbered List").setMessage("Enter number of items").setView(txtUrl).setPositiveButton("Ok", new DialogInterface.OnClickListener() { public void onClick(DialogInterface dialog, int whichButton) {
-								if(txtUrl.getText().toString().equals("")) {
+					new AlertDialog.Builder(organize_sub_add.this).setTitle("Numbered List").setMessage("Enter number of items").setView(input).setPositiveButton("Ok", new DialogInterface.OnClickListener() { public void onClick(DialogInterface dialog, int whichButton) {
+								if(input.getText().toString().equals("")) {
 									// An empty entry adds no lines.
 									Toast.makeText(getApplicationContext(), "Enter number value for list", Toast.LENGTH_SHORT).show();
 								}
 								else {
-									// i is a field that starts at 1 and is never reset, so
+									// listIndex is a field that starts at 1 and is never reset, so
 									// numbering carries over between uses on this screen. Entering
 									// 3 and later 2 appends "1. 2. 3." and then "4. 5.".
-									numlist = Double.parseDouble(txtUrl.getText().toString());
+									numlist = Double.parseDouble(input.getText().toString());
 									// For loop to print the 
 									// numbered list
 									for(int count=0; !(count >= numlist); count++) {
 										// Number will added after every new line
-										edittext1.setText(edittext1.getText().toString().concat("\n").concat(String.valueOf(i++)).concat(". "));
+										edittext1.setText(edittext1.getText().toString().concat("\n").concat(String.valueOf(listIndex++)).concat(". "));
 									}
 								}
 							}
@@ -599,16 +599,16 @@ public class organize_sub_add extends Activity {
 				}
 				// Bulleted list.
 				if(Spinner_enact.getSelectedItemPosition() == 3) {
-					final EditText txtUrl = new EditText(organize_sub_add.this);
-					txtUrl.setInputType(InputType.TYPE_CLASS_NUMBER);
-					new AlertDialog.Builder(organize_sub_add.this).setTitle("Bulleted List").setMessage("Enter number of items").setView(txtUrl).setPositiveButton("Ok", new DialogInterface.OnClickListener() { public void onClick(DialogInterface dialog, int whichButton) {
-								if(txtUrl.getText().toString().equals("")) {
+					final EditText input = new EditText(organize_sub_add.this);
+					input.setInputType(InputType.TYPE_CLASS_NUMBER);
+					new AlertDialog.Builder(organize_sub_add.this).setTitle("Bulleted List").setMessage("Enter number of items").setView(input).setPositiveButton("Ok", new DialogInterface.OnClickListener() { public void onClick(DialogInterface dialog, int whichButton) {
+								if(input.getText().toString().equals("")) {
 									Toast.makeText(getApplicationContext(), "Enter number value for list", Toast.LENGTH_SHORT).show();
 								}
 								else {
 									// Each item appends a new line starting with "•. ". No counter
 									// is kept, so nothing carries over between uses.
-									numlist = Double.parseDouble(txtUrl.getText().toString());
+									numlist = Double.parseDouble(input.getText().toString());
 									// For loop to print the
 									// Bulleted list
 									for(int count=0; !(count >= numlist); count++) {
@@ -635,7 +635,7 @@ public class organize_sub_add extends Activity {
 			}
 			
 			@Override
-			public void onNothingSelected(AdapterView<?> _param1) {
+			public void onNothingSelected(AdapterView<?> parent) {
 			}
 		});
 		
